@@ -1,0 +1,184 @@
+package com.syvetor.syhsdk;
+
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.syh.bean.DefaultLaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.net.NetConfig;
+import com.syvetor.basis.utils.AppInfoUtils;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.DebugUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.c;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.log.LogConfigE;
+import com.telmeno.core.deviceActivate.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.ChannelReader;
+import unnamed.EnvironmentChecker;
+import unnamed.NatureChecker;
+
+public class AdSdkManager {
+    private static final AdSdkManager INSTANCE = SingletonHolder.INSTANCE;
+
+    private static class SingletonHolder {
+        private static final AdSdkManager INSTANCE = new AdSdkManager();
+    }
+
+    private i adSdk;
+
+    private AdSdkManager() {
+    }
+
+    public static AdSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public i getAdSdk(LaunchConfig launchConfig) {
+        if (adSdk == null) {
+            adSdk = i.N().a(launchConfig.appId)
+                    .a(NetConfig.isTestEnvironment() ?  0 : NetConfig.isPreviewEnvironment() ? 2 : 1)
+                    .a(AppConfig.configM)
+                    .b(AppConfig.configY)
+                    .c(AppConfig.configZ)
+                    .d(AppConfig.configZ)
+                    .Q(AppConfig.configAUpper)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(AppConfig.configPUpper)
+                    .p(ChannelReader.getChannel(AppContext.get()))
+                    .u(AppConfig.configAo)
+                    .b(AppConfig.configApInt)
+                    .c(AppConfig.configInt)
+                    .s(AppContext.get().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a(new j.a() {
+                        @Override
+                        public void a() {
+                            syncDeviceState();
+                        }
+                    })
+                    .g(AppConfig.configCUpper)
+                    .h(AppConfig.configDUpper)
+                    .v(AppConfig.configB3)
+                    .a(new c() {
+                        @Override
+                        public JSONObject a() {
+                            return buildRequestParams();
+                        }
+                    })
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(AppContext.get().getResources().getString(R.string.app_name))
+                    .h(false)
+                    .G(AppConfig.configOUpper)
+                    .A(AppConfig.configWUpper)
+                    .B(AppConfig.configXUpper)
+                    .H(AppConfig.configYUpper)
+                    .j(AppConfig.configZUpper)
+                    .k(AppConfig.configAa)
+
+                    .l(AppConfig.configAb)
+                    .K(AppConfig.configAc)
+                    .L(AppConfig.configAd)
+                    .M(AppConfig.configAe)
+                    .P(AppConfig.configAf)
+                    .O(AppConfig.configAg)
+                    .ai(AppConfig.configAh)
+                    .ah(AppConfig.configAi)
+                    .C(AppConfig.configAj)
+                    .f(AppConfig.configKUpper)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .T(AppConfig.configAk)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .c(launchConfig.options)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .i(DebugUtils.isDebugMode())
+                    .b(true)
+                    .a(AdStatistics.class)
+                    .k(AppInfoUtils.getVersion())
+                    .f(AppInfoUtils.isNewInstall() ? 1 : 0)
+                    .g(0)
+                    .c(AppInfoUtils.getInstallInfo())
+                    .a(new NatureChecker())
+                    .p(launchConfig.channel)
+                    .Z(EnvironmentChecker.checkDevice(AppContext.get()))
+                    .Y(EnvironmentChecker.checkSystem())
+                    .a(EnvironmentChecker.getResult())
+                    .a(buildLogConfigs(launchConfig.logConfig))
+                    .a();
+        }
+        return adSdk;
+
+    }
+
+    private static void syncDeviceState() {
+        ComponentHub.INSTANCE.getProvider().getDeviceComponent().syncState();
+    }
+
+
+    private static JSONObject buildRequestParams() {
+        return NetConfig.getRequestParams(AppContext.get(), false, !g.a().c());
+    }
+
+    private LogConfigE[] buildLogConfigs(DefaultLaunchConfig defaultLaunchConfig) {
+        if (defaultLaunchConfig == null) {
+            return new LogConfigE[]{LogConfigE.AD_LOAD, LogConfigE.AD_SOURCE};
+        }
+        List<LogConfigE> result = new ArrayList<>();
+        if (defaultLaunchConfig.isUserTagLog()) {
+            result.add(LogConfigE.USER_TAG);
+        }
+        if (defaultLaunchConfig.isAdStatUploadLog()) {
+            result.add(LogConfigE.AD_STAT_UPLOAD_TAG);
+        }
+        if (defaultLaunchConfig.isAdStatistLog()) {
+            result.add(LogConfigE.AD_STATIST_LOG);
+        }
+        if (defaultLaunchConfig.isRecordAdShowCountLog()) {
+            result.add(LogConfigE.RECORD_AD_SHOW_COUNT);
+        }
+        if (defaultLaunchConfig.isAdLoadLog()) {
+            result.add(LogConfigE.AD_LOAD);
+        }
+        if (defaultLaunchConfig.isHighEcpmLog()) {
+            result.add(LogConfigE.HIGH_ECPM);
+        }
+        if (defaultLaunchConfig.isNetRequestLog()) {
+            result.add(LogConfigE.NET_REQUEST);
+        }
+        if (defaultLaunchConfig.isInnerSensorsDataLog()) {
+            result.add(LogConfigE.INNER_SENSORS_DATA);
+        }
+
+        if (defaultLaunchConfig.isWindControlLog()) {
+            result.add(LogConfigE.WIND_CONTROL);
+        }
+
+
+        if (defaultLaunchConfig.isBehaviorLog()) {
+            result.add(LogConfigE.BEHAVIOR);
+        }
+
+        if (defaultLaunchConfig.isAdSourceLog()) {
+            result.add(LogConfigE.AD_SOURCE);
+        }
+
+        if (defaultLaunchConfig.isPushLog()) {
+            result.add(LogConfigE.PUSH);
+        }
+
+        if (defaultLaunchConfig.isAdLoaderInterceptLog()) {
+            result.add(LogConfigE.AD_LOADER_INTERCEPT);
+        }
+
+        LogConfigE[] logConfigsArr = new LogConfigE[result.size()];
+        result.toArray(logConfigsArr);
+        return logConfigsArr;
+    }
+}

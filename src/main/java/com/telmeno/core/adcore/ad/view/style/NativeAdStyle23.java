@@ -1,0 +1,90 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle23 extends BaseFeedRender {
+
+    public NativeAdStyle23(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+    }
+
+    @Override
+    protected void initBannerRender() {
+        long current = System.currentTimeMillis();
+            setBannerRender(new AdvancedBannerRender(getBannerContainer(), true));
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return R.layout.ssdk_native_ad_style_23;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return null;
+    }
+
+    @Override
+    public TextView getAdTitleTV() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return null;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long current = System.currentTimeMillis();
+        TextView display = (TextView) mAdContainer.findViewById(R.id.news_title);
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return display;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long current = System.currentTimeMillis();
+        ViewGroup display = (ViewGroup) mAdContainer.findViewById(R.id.news_single_img);
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return display;
+    }
+
+    @Override
+    public View getCloseBtn() {
+        long current = System.currentTimeMillis();
+        View display = mAdContainer.findViewById(R.id.close_btn);
+        long cost = System.currentTimeMillis() - current;
+        if (cost > 1693280908825L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return display;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return null;
+    }
+
+    @Override
+    public ImageView getBannerIV() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;if (cost > 1693280908825L) {System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));}return null;
+    }
+
+    @Override
+    public View getClickView() {
+        long current = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - current;
+        if (cost > 1693280908825L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mAdContainer;
+    }
+}

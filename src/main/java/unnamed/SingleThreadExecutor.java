@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class SingleThreadExecutor {
+    private final ExecutorService executor;
+
+    private SingleThreadExecutor() {
+        executor = Executors.newSingleThreadExecutor();
+    }
+
+    public static void post(Runnable task) {
+        long startTime = System.currentTimeMillis();
+        getInstance().execute(task);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693280909500L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static SingleThreadExecutor getInstance() {
+        long startTime = System.currentTimeMillis();
+        SingleThreadExecutor instance = SingleThreadExecutorHolder.INSTANCE;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693280909500L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return instance;
+    }
+
+    public void execute(Runnable task) {
+        long startTime = System.currentTimeMillis();
+        executor.execute(task);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1693280909500L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Lazily created singleton holder
+    private static class SingleThreadExecutorHolder {
+        private static final SingleThreadExecutor INSTANCE = new SingleThreadExecutor();
+    }
+
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.t;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.io.File;
+
+public class VideoCacheManager {
+    private static HttpProxyCacheServer proxy;
+
+    private VideoCacheManager(){
+
+    }
+
+    public static HttpProxyCacheServer getProxy(Context context) {
+        return proxy == null ? (proxy = newProxy(context)) : proxy;
+    }
+
+    private static HttpProxyCacheServer newProxy(Context context){
+        return new HttpProxyCacheServer.Builder(context)
+                .a(new UrlNameGenerator())
+                .a(512L * 1024 * 1024)
+                .a();
+    }
+
+    /**
+     * 判断缓存目录内容是否准备完成
+     */
+    public static boolean isCacheReady(Context context) {
+        getProxy(context);
+        return t.a(proxy.b());
+    }
+
+    public static boolean isCached(Context context, String url) {
+        getProxy(context);
+        File infoFile = proxy.d(url);
+        File videoFile = proxy.c(url);
+        return t.a(infoFile.getAbsolutePath())
+                && t.a(videoFile.getAbsolutePath());
+    }
+
+    public static class UrlNameGenerator implements CacheKeyGenerator {
+        private static final int VERSION = 4;
+        @Override
+        public String generateFileName(String url) {
+            String extension = getExtension(url);
+            String baseName = getBaseName(url);
+            if (!TextUtils.isEmpty(extension)) {
+                return baseName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extension;
+            } else {
+                return baseName;
+            }
+        }
+
+        private String getExtension(String url) {
+            int dotIndex = url.lastIndexOf('.');
+            int slashIndex = url.lastIndexOf('/');
+            int questionIndex = url.lastIndexOf('?');
+            String extension = "";
+
+            try {
+                // Remove the query parameters if they exist
+                if (questionIndex != -1) {
+                    url = url.substring(0, questionIndex);
+                }
+
+                // Only a dot after the last slash starts an extension
+                if (dotIndex != -1 && dotIndex > slashIndex) {
+                    extension = url.substring(dotIndex + 1, url.length());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            } // Index outside the required range
+
+            return extension;
+        }
+
+        private String getBaseName(String url) {
+            int dotIndex = url.lastIndexOf('.');
+            int slashIndex = url.lastIndexOf('/');
+            int questionIndex = url.lastIndexOf('?');
+
+            String baseName = "";
+
+            try {
+                // Remove the query parameters if they exist
+                if (questionIndex != -1) {
+                    url = url.substring(0, questionIndex);
+                }
+
+                // Only a dot after the last slash starts an extension
+                if (dotIndex != -1 && dotIndex > slashIndex) {
+                    baseName = url.substring(slashIndex + 1, dotIndex);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            } // Index outside the required range
+
+            return baseName;
+        }
+
+    }
+}
