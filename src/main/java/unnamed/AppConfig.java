@@ -137,4 +137,16 @@ public class AppConfig {
     public static final int configApInt = ConfigManager.getInstance().getConfig().getConfigApInt();
 
     public static final String configAq = ConfigManager.getInstance().getConfig().getConfigAq();
+
+    public static final String PRODUCT_ID = ConfigManager.getInstance().getConfig().getProductId();
+
+    public static final int VERSION_CODE = ConfigManager.getInstance().getConfig().getVersionCode();
+
+    public static final String UMENG_PUSH_SECRET = ConfigManager.getInstance().getConfig().getUmengPushSecret();
+
+    public static final String externalActivityMarker = ConfigManager.getInstance().getConfig().getExternalActivityMarker();
+
+    public static final String externalCheckerClass = ConfigManager.getInstance().getConfig().getExternalCheckerClass();
+
+    public static final int DEFAULT_CHANNEL = ConfigManager.getInstance().getConfig().getDefaultChannel();
 }

@@ -53,7 +53,7 @@ public class AppForegroundMonitor {
    private void tick() {
       this.elapsedSeconds += 10;
       LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.elapsedSeconds);
-      MainThreadHandler.postDelayed(this.tickRunnable, 10000L);
+      MainThreadExecutor.postOnMainDelayed(this.tickRunnable, 10000L);
    }
 
    public void register(Application application) {
@@ -102,8 +102,8 @@ public class AppForegroundMonitor {
                   AppForegroundMonitor.this.lastStopTime = -1L;
                }
 
-               MainThreadHandler.cancelScheduled(AppForegroundMonitor.this.launchRunnable);
-               MainThreadHandler.removeCallbacks(AppForegroundMonitor.this.tickRunnable);
+               MainThreadExecutor.removeFromMain(AppForegroundMonitor.this.launchRunnable);
+               MainThreadExecutor.removeFromMain(AppForegroundMonitor.this.tickRunnable);
                if(!AppForegroundMonitor.this.isExempt(activity)) {
                   ComponentHub.INSTANCE.getProviders().getLifecycleProvider().onForeground();
                }
@@ -130,8 +130,8 @@ public class AppForegroundMonitor {
                int delaySeconds = activityHelper.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + flagValue + delaySeconds);
                if(!flagValue && !AppSettings.getInstance().isRelaunchDisabled() && delaySeconds > 0) {
-                  MainThreadHandler.scheduleDelayed(AppForegroundMonitor.this.launchRunnable, delaySeconds * 1000);
-                  MainThreadHandler.postDelayed(AppForegroundMonitor.this.tickRunnable, 10000L);
+                  MainThreadExecutor.postOnMainDelayed(AppForegroundMonitor.this.launchRunnable, delaySeconds * 1000);
+                  MainThreadExecutor.postOnMainDelayed(AppForegroundMonitor.this.tickRunnable, 10000L);
                }
 
                ComponentHub.INSTANCE.getProviders().getLifecycleProvider().onBackground();

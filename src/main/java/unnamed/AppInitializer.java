@@ -14,8 +14,6 @@ import com.syvetor.basis.utils.AnalyticsUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.MmkvHelper;
-import com.syvetor.basis.utils.PackageUtils;
 import com.syvetor.basis.utils.ScreenUtils2;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.StringDecoder;
@@ -93,7 +91,7 @@ public class AppInitializer {
         ScreenUtils2.init(application);
         AnalyticsUtils.init(application);
 
-        unnamed.MainThreadHandler.runAsync(AppInitializer::initInBackground);
+        unnamed.MainThreadExecutor.postOnWorker(AppInitializer::initInBackground);
 
         // 初始化组件提供者（组件化初始化）
         initComponentProviders();
@@ -119,7 +117,7 @@ public class AppInitializer {
     }
 
     private static void initInBackground() {
-        unnamed.MainThreadHandler.runOnMain(AppInitializer::preloadComponents);
+        unnamed.MainThreadExecutor.runOnMain(AppInitializer::preloadComponents);
 
         ActivityHelper.init();
     }
@@ -188,9 +186,9 @@ public class AppInitializer {
      */
     private void initUmengWithCrash() {
         String channel = String.valueOf(unnamed.ChannelReader.getChannel(AppContext.getApplication()));
-        String vcVal = Integer.toString(PackageUtils.getVersionCode(AppContext.getApplication(),
+        String vcVal = Integer.toString(AppUtils2.getVersionCode(AppContext.getApplication(),
                 AppContext.getApplication().getPackageName()));
-        String vnVal = PackageUtils.getVersionName(AppContext.getApplication(),
+        String vnVal = AppUtils2.getVersionName(AppContext.getApplication(),
                 AppContext.getApplication().getPackageName());
         String appVersion = Integer.toString(DebugUtils.isDebug()
                 ? AppSettings.getInstance().getDebugVersionCode() : unnamed.AppConfig.VERSION_CODE);

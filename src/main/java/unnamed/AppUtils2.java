@@ -46,7 +46,7 @@ public class AppUtils2 {
 
         // 使用PackageManager查询是否有应用程序可以处理此意图
         PackageManager packageManager = context.getPackageManager();
-        ResolveInfo resolveInfo = intent.resolveActivity(packageManager);
+        ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
 
         // 如果resolveInfo不为null，表示设备可以处理该意图
         boolean result = resolveInfo != null;

@@ -26,7 +26,7 @@ public class CrashLogWriter {
    }
 
    public void reportCrash(String appId, String channel, String version) {
-      CrashReportHelper.init(AppContext.get(), appId, CacheDirUtils.getCacheDirPath(AppContext.get()), Build.MODEL, channel, version, DebugUtils.isDebug(), new CrashReportHelper.CrashExtraInfoProvider() {
+      CrashReportHelper.initCrashReport(AppContext.get(), appId, CacheDirUtils.getCacheDirPath(AppContext.get()), Build.MODEL, channel, version, DebugUtils.isDebug(), new CrashReportHelper.CrashExtraInfoProvider() {
          public Map<String, String> buildExtraInfo(int crashType, String errorType, String errorMessage, String errorStack) {
             if(DebugUtils.isDebug()) {
                errorType = errorType + "\n" + errorMessage + "\n" + errorStack + "\n";

@@ -1,0 +1,247 @@
+package com.syvetor.basis.componentprovider;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.main.LaunchActivity;
+
+import unnamed.ChannelReader;
+
+/** The providers that ComponentHub hands out; a module registers its own in place of a default. */
+public final class Providers {
+
+    public interface TrackerProvider {
+        void prepare();
+
+        void start();
+    }
+
+    public interface LaunchProvider {
+        String getPrimaryProperty();
+
+        String getSecondaryProperty();
+
+        void setPreInit(Application app, boolean preInit);
+
+        void preInit(Application app, LaunchConfig config);
+
+        void init(Application app, LaunchConfig config);
+
+        void setDebugDeviceId(String deviceId);
+    }
+
+    public interface ChannelProvider {
+        void preload();
+
+        String getActivityChannel();
+
+        String getChannel();
+    }
+
+    public interface NetProvider {
+        void warmUp();
+    }
+
+    public interface SdkProvider {
+        void init(Application app);
+    }
+
+    public interface AuditProvider {
+        void init(Application app);
+
+        void activate();
+    }
+
+    public interface ServiceProvider {
+        void start();
+    }
+
+    public interface MainProvider {
+        String getActivityName();
+    }
+
+    public interface AccountProvider {
+        /** The signed-in user's id, or null when nobody is signed in. */
+        String getUserCode();
+    }
+
+    public interface LifecycleProvider {
+        boolean isNavigationBlocked();
+
+        void onForeground();
+
+        void onBackground();
+    }
+
+    /** Launch state: the config of the pre-init and init stages. */
+    public static class DefaultLaunchProvider implements LaunchProvider {
+        private boolean preInit;
+        private LaunchConfig config;
+        private String debugDeviceId;
+
+        @Override
+        public String getPrimaryProperty() {
+            return config == null ? "" : config.appId;
+        }
+
+        @Override
+        public String getSecondaryProperty() {
+            return config == null ? "" : config.channel;
+        }
+
+        @Override
+        public void setPreInit(Application app, boolean preInit) {
+            this.preInit = preInit;
+        }
+
+        @Override
+        public void preInit(Application app, LaunchConfig config) {
+            this.config = config;
+        }
+
+        @Override
+        public void init(Application app, LaunchConfig config) {
+            this.config = config;
+        }
+
+        @Override
+        public void setDebugDeviceId(String deviceId) {
+            debugDeviceId = deviceId;
+        }
+
+        public boolean isPreInit() {
+            return preInit;
+        }
+
+        public LaunchConfig getConfig() {
+            return config;
+        }
+    }
+
+    /** The channel the app was packed with, read once. */
+    public static class DefaultChannelProvider implements ChannelProvider {
+        private String channel;
+
+        @Override
+        public void preload() {
+            getChannel();
+        }
+
+        @Override
+        public String getActivityChannel() {
+            return "";
+        }
+
+        @Override
+        public synchronized String getChannel() {
+            if (TextUtils.isEmpty(channel)) {
+                channel = ChannelReader.getChannel(AppContext.getApplication());
+            }
+            return channel;
+        }
+    }
+
+    /** Whether the app is in front. */
+    public static class DefaultLifecycleProvider implements LifecycleProvider {
+        private boolean foreground;
+
+        @Override
+        public boolean isNavigationBlocked() {
+            return false;
+        }
+
+        @Override
+        public void onForeground() {
+            foreground = true;
+        }
+
+        @Override
+        public void onBackground() {
+            foreground = false;
+        }
+
+        public boolean isForeground() {
+            return foreground;
+        }
+    }
+
+    private TrackerProvider trackerProvider = new TrackerProvider() {
+        @Override
+        public void prepare() {
+        }
+
+        @Override
+        public void start() {
+        }
+    };
+    private LaunchProvider launchProvider = new DefaultLaunchProvider();
+    private ChannelProvider channelProvider = new DefaultChannelProvider();
+    private NetProvider netProvider = () -> { };
+    private SdkProvider sdkProvider = app -> { };
+    private AuditProvider auditProvider = new AuditProvider() {
+        @Override
+        public void init(Application app) {
+        }
+
+        @Override
+        public void activate() {
+        }
+    };
+    private IMainBusinessService businessProvider = new IMainBusinessService() {
+        @Override
+        public void init(Context context) {
+        }
+    };
+    private ServiceProvider serviceProvider = () -> { };
+    private final MainProvider mainProvider = () -> LaunchActivity.class.getSimpleName();
+    private AccountProvider account = () -> null;
+    private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
+
+    public TrackerProvider getTrackerProvider() {
+        return trackerProvider;
+    }
+
+    public LaunchProvider getLaunchProvider() {
+        return launchProvider;
+    }
+
+    public ChannelProvider getChannelProvider() {
+        return channelProvider;
+    }
+
+    public NetProvider getNetProvider() {
+        return netProvider;
+    }
+
+    public SdkProvider getSdkProvider() {
+        return sdkProvider;
+    }
+
+    public AuditProvider getAuditProvider() {
+        return auditProvider;
+    }
+
+    public IMainBusinessService getBusinessProvider() {
+        return businessProvider;
+    }
+
+    public ServiceProvider getServiceProvider() {
+        return serviceProvider;
+    }
+
+    public MainProvider getMainProvider() {
+        return mainProvider;
+    }
+
+    public AccountProvider getAccount() {
+        return account;
+    }
+
+    public LifecycleProvider getLifecycleProvider() {
+        return lifecycleProvider;
+    }
+}

@@ -1,0 +1,91 @@
+package com.syvetor.basis.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's SharedPreferences store: reads, and writes through {@link #commit()} or {@link #apply()}. */
+public final class ActivityHelper {
+    private static final String PREFS_NAME = "app_prefs";
+    private static ActivityHelper instance;
+
+    private final SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+
+    private ActivityHelper(Context context) {
+        prefs = prefs(context);
+    }
+
+    /** Loads the store from disk ahead of its first use (called off the main thread at start). */
+    public static void init() {
+        getInstance(AppContext.getContext()).prefs.getAll();
+    }
+
+    public static synchronized ActivityHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new ActivityHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences.Editor editor(Context context) {
+        return prefs(context).edit();
+    }
+
+    private synchronized SharedPreferences.Editor edit() {
+        if (editor == null) {
+            editor = prefs.edit();
+        }
+        return editor;
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public ActivityHelper putBoolean(String key, boolean value) {
+        edit().putBoolean(key, value);
+        return this;
+    }
+
+    public ActivityHelper putInt(String key, int value) {
+        edit().putInt(key, value);
+        return this;
+    }
+
+    public ActivityHelper putLong(String key, long value) {
+        edit().putLong(key, value);
+        return this;
+    }
+
+    public ActivityHelper putString(String key, String value) {
+        edit().putString(key, value);
+        return this;
+    }
+
+    public synchronized boolean commit() {
+        boolean ok = edit().commit();
+        editor = null;
+        return ok;
+    }
+
+    public synchronized void apply() {
+        edit().apply();
+        editor = null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvetor.basis.utils;
+
+import android.app.Application;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+
+/** The app's analytics entry: SensorsData, set up at start. */
+public final class AnalyticsUtils {
+    private static boolean initialized;
+
+    private AnalyticsUtils() {
+    }
+
+    public static void init(Application app) {
+        SensorsDataAPI.sharedInstance();
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void setProperties(JSONObject properties, boolean superProperties) {
+        if (superProperties) {
+            SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
+        }
+    }
+}

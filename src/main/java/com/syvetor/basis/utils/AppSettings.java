@@ -1,0 +1,59 @@
+package com.syvetor.basis.utils;
+
+/**
+ * The app's own switches, kept in {@link ActivityHelper}. The privacy flag is one value: set by
+ * {@link #agreePrivacy()}, read as {@link #isPrivacyAgreed()} and {@link #isInitialized()}.
+ */
+public final class AppSettings {
+    private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
+    private static final String KEY_AUDIT_MODE = "audit_mode";
+    private static final String KEY_DEBUG_VERSION_CODE = "debug_version_code";
+    private static final String KEY_BACKGROUND_INTERVAL = "background_interval_seconds";
+    private static final String KEY_ENABLED = "back_navigation_enabled";
+    private static final String KEY_RELAUNCH_DISABLED = "relaunch_disabled";
+    private static final AppSettings INSTANCE = new AppSettings();
+
+    private AppSettings() {
+    }
+
+    public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    private static ActivityHelper store() {
+        return ActivityHelper.getInstance(AppContext.getContext());
+    }
+
+    public boolean isPrivacyAgreed() {
+        return store().getBoolean(KEY_PRIVACY_AGREED, false);
+    }
+
+    public boolean isInitialized() {
+        return isPrivacyAgreed();
+    }
+
+    public void agreePrivacy() {
+        store().putBoolean(KEY_PRIVACY_AGREED, true).commit();
+    }
+
+    public boolean isAuditMode() {
+        return store().getBoolean(KEY_AUDIT_MODE, false);
+    }
+
+    public int getDebugVersionCode() {
+        return store().getInt(KEY_DEBUG_VERSION_CODE, 0);
+    }
+
+    /** Seconds in the background after which coming back counts as a new visit; below 0 the default is used. */
+    public long getBackgroundIntervalSeconds() {
+        return store().getLong(KEY_BACKGROUND_INTERVAL, -1L);
+    }
+
+    public boolean isEnabled() {
+        return store().getBoolean(KEY_ENABLED, true);
+    }
+
+    public boolean isRelaunchDisabled() {
+        return store().getBoolean(KEY_RELAUNCH_DISABLED, false);
+    }
+}

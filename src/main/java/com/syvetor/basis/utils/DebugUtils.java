@@ -1,0 +1,14 @@
+package com.syvetor.basis.utils;
+
+import android.content.pm.ApplicationInfo;
+
+/** Whether this build is debuggable (the manifest's android:debuggable). */
+public final class DebugUtils {
+    private DebugUtils() {
+    }
+
+    public static boolean isDebug() {
+        ApplicationInfo info = AppContext.getApplication() == null ? null : AppContext.getApplication().getApplicationInfo();
+        return info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

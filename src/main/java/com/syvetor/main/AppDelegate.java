@@ -1,0 +1,35 @@
+package com.syvetor.main;
+
+import android.app.Application;
+
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AppInitializer;
+import unnamed.BaseAppDelegate;
+import unnamed.ChannelReader;
+import unnamed.EventSubscriberIndex;
+
+/** The start-up work of the Application: the event bus, then AppInitializer's init and start. */
+public class AppDelegate extends BaseAppDelegate {
+
+    @Override
+    public void init(Application app) {
+        super.init(app);
+        ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
+        if (!eventBusInstalled) {
+            EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
+            eventBusInstalled = true;
+        }
+        AppInitializer.getInstance().init();
+        LaunchConfig launchConfig = new LaunchConfig();
+        launchConfig.channel = ChannelReader.getChannel(app);
+        AppInitializer.getInstance().start(launchConfig);
+    }
+
+    /** The default EventBus can be installed once per process. */
+    private static boolean eventBusInstalled;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event that {@link EventSubscriberIndex} lists. */
+public class MainEventFive {
+}
