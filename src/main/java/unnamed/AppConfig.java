@@ -149,4 +149,14 @@ public class AppConfig {
     public static final String externalCheckerClass = ConfigManager.getInstance().getConfig().getExternalCheckerClass();
 
     public static final int DEFAULT_CHANNEL = ConfigManager.getInstance().getConfig().getDefaultChannel();
+
+    public static final String productCode = ConfigManager.getInstance().getConfig().getProductCode();
+
+    public static final String URL_PARAM = ConfigManager.getInstance().getConfig().getUrlParam();
+
+    public static final String DEFAULT_HOST = ConfigManager.getInstance().getConfig().getDefaultHost();
+
+    public static final java.util.List<String> CHANNELS = ConfigManager.getInstance().getConfig().getChannels();
+
+    public static final String aliToken = ConfigManager.getInstance().getConfig().getAliToken();
 }

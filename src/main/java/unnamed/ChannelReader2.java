@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.channel.library.ChannelReader;
+import com.telmeno.core.channel.library.ChannelUtils;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -29,7 +29,7 @@ public class ChannelReader2 {
             }            return string;
         }
 
-        channel = ChannelReader.getChannel(context);
+        channel = ChannelUtils.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntry == null) {
                 loadChannelEntry(context);

@@ -295,5 +295,25 @@ public final class ConfigManager {
         public int getDefaultChannel() {
             return 0;
         }
+
+        public String getProductCode() {
+            return "";
+        }
+
+        public String getUrlParam() {
+            return "";
+        }
+
+        public String getDefaultHost() {
+            return "";
+        }
+
+        public java.util.List<String> getChannels() {
+            return java.util.Collections.emptyList();
+        }
+
+        public String getAliToken() {
+            return "";
+        }
     }
 }

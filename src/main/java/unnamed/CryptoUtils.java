@@ -39,7 +39,7 @@ public class CryptoUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             cipher.init(1, secretKeySpec);
             byte[] bytes = cipher.doFinal(content.getBytes());
-            str = CodecProvider.forEncoding().encoder().encode(bytes);
+            str = java.util.Base64.getEncoder().encodeToString(bytes);
         } catch (Exception e) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1693280909407L) {
@@ -87,7 +87,7 @@ public class CryptoUtils {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             cipher.init(2, skeySpec);
-            byte[] decrypted = cipher.doFinal(CodecProvider.forDecoding().decode(content));
+            byte[] decrypted = cipher.doFinal(java.util.Base64.getDecoder().decode(content));
             s = new String(decrypted, StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             long l = System.currentTimeMillis() - currentTimeMillis;

@@ -39,12 +39,12 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdShow() {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdShowed();
                 }
                 if (videoAd != null) {
-                    Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + videoAd.getECPMLevel());
+                    Logger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + videoAd.getECPMLevel());
                     videoAd.biddingSuccess(videoAd.getECPMLevel());
                 }
                 long ts = System.currentTimeMillis() - time1;
@@ -56,7 +56,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdClick() {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdClicked();
                 }
@@ -69,7 +69,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdClose(float playScale) {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdClosed();
                 }
@@ -82,7 +82,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdFailed(String reason) {
                 long time1 = System.currentTimeMillis();
-                Logger.error(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reason);
+                Logger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reason);
                 loadFailStat(reason);
                 loadNext();
                 long ts = System.currentTimeMillis() - time1;
@@ -94,7 +94,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (isEcpmPriceEnabled()){
                     double price = parseEcpmRatio(videoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -111,7 +111,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long time1 = System.currentTimeMillis();
-                Logger.error(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 loadNext();
                 long ts = System.currentTimeMillis() - time1;
@@ -123,7 +123,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void playCompletion() {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -136,7 +136,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdLoaded() {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 long ts = System.currentTimeMillis() - time1;
                 if (ts > 1693280909256l){
                     System.out.println(ts + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
@@ -146,7 +146,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long time1 = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onSkippedVideo();
                 }
@@ -187,7 +187,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
         if (this.videoAd != null){
             String reason = getEcpmStatus();
             HashMap<String, Object> sourceTypeMap = buildSourceTypeMap(downAdLoader);
-            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reason + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + sourceTypeMap.toString());
+            Logger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reason + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + sourceTypeMap.toString());
             videoAd.biddingFail(reason, sourceTypeMap);
         }
         long ts = System.currentTimeMillis() - time1;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppContext;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;

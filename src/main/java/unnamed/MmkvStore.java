@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.utils.MmkvUtil;
+import com.telmeno.core.base.utils.MmkvFactory;
 import com.tencent.mmkv.MMKV;
 
 public class MmkvStore {
@@ -13,7 +13,7 @@ public class MmkvStore {
 
     public static MMKV getStore() {
         long startTime = System.currentTimeMillis();
-        MMKV mmkv = MmkvUtil.getMmkv(storeName);
+        MMKV mmkv = MmkvFactory.getMmkv(storeName);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1693280908929L) {
             System.out.println(costTime

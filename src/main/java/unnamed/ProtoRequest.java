@@ -91,7 +91,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		// 打印访问的URL
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -123,7 +123,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 	 */
 	private void notifySuccess(String requestTag, Message response) {
 		long currentTimeMillis = System.currentTimeMillis();
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -156,7 +156,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 	 */
 	private void notifyError(String requestTag, VolleyError error) {
 		long currentTimeMillis = System.currentTimeMillis();
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -288,7 +288,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 					parseAndDeliver(ByteString.copyFrom(bytes));
 				} else {
 					NetProtobuf.Response netWrapper = NetProtobuf.Response.parseFrom(bytes);
-					if (Logger.isDebug()) {
+					if (Logger.isDebugEnabled()) {
 						Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(netWrapper));
 					}
 
@@ -303,7 +303,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 					}
 				}
 			} catch (InvalidProtocolBufferException e) {
-				if (Logger.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					e.printStackTrace();
 				}
 

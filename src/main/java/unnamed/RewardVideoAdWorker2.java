@@ -48,7 +48,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
         TTAdNative.RewardVideoAdListener listener = new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.e(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() +StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + message);
+                Logger.logError(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() +StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{},new byte[]{}) + message);
             }
@@ -66,7 +66,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 //视频广告加载成功。
-                Logger.i(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId +  StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId +  StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
 
                 rewardVideoAd = ad;
                 logNoAdResponse(rewardVideoAd.getMediaExtraInfo());
@@ -75,7 +75,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                         boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                         mStatisticsAdBean.setIsShowWithView(isShowWithView);
                         boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{},new byte[]{}), mStatisticsAdBean.getCsjRequestId());
@@ -89,7 +89,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClicked();
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        Logger.i(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() +StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() +StringDecoder.decode(new byte[]{},new byte[]{}));
                         //激励视频广告退出
                         if (adListener != null) {
                             adListener.onRewardFinish();
@@ -109,7 +109,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.i(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -119,7 +119,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
                     @Override
                     public void onVideoError() {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        Logger.i(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                        Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                         com.telmeno.core.adcore.ad.controller.l.a(application).a();
                         int timeout = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp() ? 1 : 0;
                         showFailStat(StringDecoder.decode(new byte[]{},new byte[]{}) + (timeout != 0 ? StringDecoder.decode(new byte[]{},new byte[]{}) : ""));
@@ -129,7 +129,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             if (rewardVerify) {
                                 adListener.onStimulateSuccess();

@@ -107,9 +107,9 @@ public class AdSdkManager {
                     .c(AppInfoUtils.getInstallInfo())
                     .a(new NatureChecker())
                     .p(launchConfig.channel)
-                    .Z(EnvironmentChecker.checkDevice(AppContext.get()))
-                    .Y(EnvironmentChecker.checkSystem())
-                    .a(EnvironmentChecker.getResult())
+                    .Z(EnvironmentChecker.resolveLabel(AppContext.get()))
+                    .Y(EnvironmentChecker.resolveLabelDefault())
+                    .a(EnvironmentChecker.listChannels())
                     .a(buildLogConfigs(launchConfig.logConfig))
                     .a();
         }

@@ -3,6 +3,9 @@ package com.syvetor.basis.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The app's SharedPreferences store: reads, and writes through {@link #commit()} or {@link #apply()}. */
 public final class ActivityHelper {
     private static final String PREFS_NAME = "app_prefs";
@@ -25,6 +28,14 @@ public final class ActivityHelper {
             instance = new ActivityHelper(context.getApplicationContext());
         }
         return instance;
+    }
+
+    public static ActivityHelper get(Context context) {
+        return getInstance(context);
+    }
+
+    public static ActivityHelper getSharedInstance(Context context) {
+        return getInstance(context);
     }
 
     public static SharedPreferences prefs(Context context) {
@@ -56,6 +67,17 @@ public final class ActivityHelper {
 
     public String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
+    }
+
+    /** A copy of the stored set, so callers may change it. */
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        Set<String> values = prefs.getStringSet(key, null);
+        return values == null ? defValues : new HashSet<>(values);
+    }
+
+    public ActivityHelper putStringSet(String key, Set<String> values) {
+        edit().putStringSet(key, values);
+        return this;
     }
 
     public ActivityHelper putBoolean(String key, boolean value) {

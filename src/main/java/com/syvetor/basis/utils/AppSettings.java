@@ -11,12 +11,17 @@ public final class AppSettings {
     private static final String KEY_BACKGROUND_INTERVAL = "background_interval_seconds";
     private static final String KEY_ENABLED = "back_navigation_enabled";
     private static final String KEY_RELAUNCH_DISABLED = "relaunch_disabled";
+    private static final String KEY_SETTING_ENABLED = "setting_enabled";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
     }
 
     public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppSettings get() {
         return INSTANCE;
     }
 
@@ -55,5 +60,14 @@ public final class AppSettings {
 
     public boolean isRelaunchDisabled() {
         return store().getBoolean(KEY_RELAUNCH_DISABLED, false);
+    }
+
+    /** The settings can be read once the app has put itself in AppContext. */
+    public boolean isReady() {
+        return AppContext.getContext() != null;
+    }
+
+    public boolean isSettingEnabled() {
+        return store().getBoolean(KEY_SETTING_ENABLED, false);
     }
 }

@@ -19,6 +19,10 @@ public final class LogUtils {
         Logger.logDebug(null, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Logger.logInfo(tag, msg);
+    }
+
     public static void error(String tag, String msg) {
         Logger.logError(tag, msg);
     }

@@ -2,7 +2,28 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import com.syvetor.basis.utils.DebugUtils;
+
+import unnamed.AppConfig;
+
 /** The host app as the ad core sees it. */
 public interface IModuleSceneAdService {
     Application getApplication();
+
+    /** Only the pre-init (before the privacy agreement) has run: device ids must not be read yet. */
+    default boolean isOnlyPreInit() {
+        return !com.syvetor.basis.utils.AppSettings.getInstance().isPrivacyAgreed();
+    }
+
+    default boolean isDisableAndroidId() {
+        return false;
+    }
+
+    default boolean isDebug() {
+        return DebugUtils.isDebug();
+    }
+
+    default String getPrdId() {
+        return AppConfig.PRODUCT_ID;
+    }
 }
