@@ -17,7 +17,6 @@ import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AnalyticsUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;

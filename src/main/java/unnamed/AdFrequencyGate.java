@@ -9,7 +9,6 @@ import com.syvetor.basis.componentprovider.core.ComponentHub;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.DateUtils;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 

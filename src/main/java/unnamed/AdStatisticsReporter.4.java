@@ -195,8 +195,8 @@ public class AdStatisticsReporter {
                 adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getIsSameResource());
             }
 
-            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingOnAlt(AdConfig.getContext()));
-            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingOn(AdConfig.getContext()));
+            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIds.isSecureSettingOnAlt(AdConfig.getContext()));
+            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIds.isSecureSettingOn(AdConfig.getContext()));
             adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasEthernetOrWifiInterface());
 
             if (adBean.getCachePrice() != null) {

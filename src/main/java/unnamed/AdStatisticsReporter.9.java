@@ -81,7 +81,7 @@ public class AdStatisticsReporter {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), height);
         }
 
-        String androidId = DeviceInfo.getAndroidId(AdConfig.getContext());
+        String androidId = DeviceIds.getAndroidId(AdConfig.getContext());
 
         if (!TextUtils.isEmpty(androidId)) {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);

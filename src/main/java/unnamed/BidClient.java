@@ -78,7 +78,7 @@ public final class BidClient extends BaseRequest {
         //设备的相关信息被设置到device对象中
         BidRequest.Device device = new BidRequest.Device();
         //创建了一个 BidRequest.Device 类的实例，用于存储设备的相关信息
-        device.userAgent = DeviceInfo.getWebUserAgent();
+        device.userAgent = DeviceIds.getWebUserAgent();
       //获取当前设备的UserAgent信息的函数
         device.deviceType = 1;
         device.brand = Build.BRAND;
@@ -145,7 +145,7 @@ public final class BidClient extends BaseRequest {
             device.connectionType = 0;
         }
 
-        device.imei = DeviceInfo.getImei(AdConfig.getContext());
+        device.imei = DeviceIds.getImei(AdConfig.getContext());
 
         device.imeiMd5 = HashUtil.hashString(device.imei);
 
@@ -153,7 +153,7 @@ public final class BidClient extends BaseRequest {
 
         device.oaidMd5 = HashUtil.hashString(device.oaid);
 
-        device.dpid = DeviceInfo.getUniqueId(AdConfig.getContext());
+        device.dpid = DeviceIds.getUniqueId(AdConfig.getContext());
 
         device.dpidMd5 = HashUtil.hashString(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();

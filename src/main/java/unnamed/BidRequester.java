@@ -101,7 +101,7 @@ public final class BidRequester extends BaseRequest {
         GDTS2SBiddingBean.Ext build = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.orEmpty(buyerId)).build();
         GDTS2SBiddingBean.App build2 = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.orEmpty(appId)).setBundle(StringUtils.orEmpty(AppUtils.getAppPackageName())).setName(StringUtils.orEmpty(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp build3 = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.orEmpty(adUnitId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-        GDTS2SBiddingBean.Device build4 = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.orEmpty(DeviceInfo.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.orEmpty(DeviceInfo.getImei(AdConfig.getContext()))).setMake(StringUtils.orEmpty(Build.MANUFACTURER)).setModel(StringUtils.orEmpty(Build.MODEL)).setOsv(StringUtils.orEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.orEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.orEmpty(UrlBuilder.getAndroidId(AdConfig.getContext()))).build()).build();
+        GDTS2SBiddingBean.Device build4 = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.orEmpty(DeviceIds.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.orEmpty(DeviceIds.getImei(AdConfig.getContext()))).setMake(StringUtils.orEmpty(Build.MANUFACTURER)).setModel(StringUtils.orEmpty(Build.MODEL)).setOsv(StringUtils.orEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.orEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.orEmpty(UrlBuilder.getAndroidId(AdConfig.getContext()))).build()).build();
         ((ProtoRequest) ProtoRequest.newRequest(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).requestData(GDTS2SBiddingBean.Req.newBuilder().setExt(build).setApp(build2).addImp(build3).setDevice(build4).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> deliverResponse(responseCallback, resp)).fail((Response.ErrorListener) volleyError -> deliverError(responseCallback, volleyError)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
@@ -154,7 +154,7 @@ public final class BidRequester extends BaseRequest {
         app.name = AppUtils.getAppName();
         bidRequest2.app = app;
         BidRequest2.Device device = new BidRequest2.Device();
-        device.ua = DeviceInfo.getWebUserAgent();
+        device.ua = DeviceIds.getWebUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
@@ -171,7 +171,7 @@ public final class BidRequester extends BaseRequest {
         } else {
             device.connectionType = 0;
         }
-        device.ifa = DeviceInfo.getImei(AdConfig.getContext());
+        device.ifa = DeviceIds.getImei(AdConfig.getContext());
         device.didMd5 = HashUtil.hashString(device.ifa);
         device.ip = ip;
         BidRequest2.Device.Geo geo = new BidRequest2.Device.Geo();

@@ -108,7 +108,7 @@ public class CdidManager {
         if(!success) {
             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), tip);
-            if (AdConfig.isDebugMode() && DeviceInfo.isNetworkConnected(context)) {
+            if (AdConfig.isDebugMode() && DeviceIds.isNetworkConnected(context)) {
                 ToastUtils.show(context, tip, true);
             }
             retryCount++;

@@ -8,12 +8,13 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringFog;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.AppContextProvider;
-import com.telmeno.core.base.common.path.StoragePaths;
+import com.syvetor.basis.utils.AppContext;
 import com.telmeno.core.base.utils.FileUtils2;
 
 import java.io.File;
@@ -22,9 +23,9 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
-            .d();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -40,7 +41,7 @@ public class ImageLoaderHelper {
         long startTime = System.currentTimeMillis();
         ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
-                        .b(new FileDiskCache(new File(((StoragePaths) null).imageCacheDir), null, new FileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(((StoragePaths) null).imageDir), null, new Md5FileNameGenerator() {
 
                             @Override
                             public String generate(String imageUri) {
@@ -77,12 +78,12 @@ public class ImageLoaderHelper {
                                 return  result;
                             }
                         }))
-                        .a(new BaseImageDownloader(context) {
+                        .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            protected InputStream d(String imageUri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 long streamStartTime = System.currentTimeMillis();
                                 try {
-                                    InputStream result = super.d(imageUri, extra);
+                                    InputStream result = super.getStreamFromNetwork(imageUri, extra);
                                     long elapsed = System.currentTimeMillis() - streamStartTime;
                                     if (elapsed > 1693280909477L) {
                                         System.out.println(elapsed + StringFog.decrypt(new byte[]{},new byte[]{}));
@@ -97,9 +98,9 @@ public class ImageLoaderHelper {
                                 }
                             }
                         })
-                        .c()); //开始构建
+                        .build()); //开始构建
 
-        FileUtils2.createDirectory(((StoragePaths) null).imageCacheDir);
+        FileUtils2.createDirectory(((StoragePaths) null).imageDir);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909478L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{},new byte[]{}));
@@ -111,9 +112,9 @@ public class ImageLoaderHelper {
      */
     private static boolean hasRequiredPermissions() {
         long startTime = System.currentTimeMillis();
-        boolean granted = ContextCompat.checkSelfPermission(AppContextProvider.getContext(),
+        boolean granted = ContextCompat.checkSelfPermission(AppContext.getContext(),
                 StringFog.decrypt(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(AppContextProvider.getContext(),
+                ContextCompat.checkSelfPermission(AppContext.getContext(),
                 StringFog.decrypt(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909478L) {

@@ -12,6 +12,7 @@ import unnamed.AppInitializer;
 import unnamed.BaseAppDelegate;
 import unnamed.ChannelReader;
 import unnamed.EventSubscriberIndex;
+import unnamed.ImageLoaderHelper;
 
 /** The start-up work of the Application: the event bus, then AppInitializer's init and start. */
 public class AppDelegate extends BaseAppDelegate {
@@ -25,6 +26,7 @@ public class AppDelegate extends BaseAppDelegate {
             eventBusInstalled = true;
         }
         AppInitializer.getInstance().init();
+        ImageLoaderHelper.initImageLoader(app);
         LaunchConfig launchConfig = new LaunchConfig();
         launchConfig.channel = ChannelReader.getChannel(app);
         AppInitializer.getInstance().start(launchConfig);

@@ -48,7 +48,10 @@ public class CrashReportDialog extends Activity {
     protected void cancelNotification() {
         NotificationManager notification = (NotificationManager) this
                 .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        notification.cancel(1008);
+        // the service name is a hidden literal, so the manager may be null: without this the dialog could not open
+        if (notification != null) {
+            notification.cancel(1008);
+        }
     }
 
     private void sendCrashReport() {
@@ -58,7 +61,7 @@ public class CrashReportDialog extends Activity {
             sendCrash.setContext(getApplicationContext());
             sendCrash.start();
         } catch (Exception e) {
-            CrashLogger.e(logTag, "", e);
+            unnamed.Logger.logError(logTag, e);
         }
         finish();
     }

@@ -13,21 +13,21 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.DeviceInfo;
+import unnamed.DeviceIds;
 import unnamed.Logger;
 
 public class DebugModelBuilder {
 
     public static DebugModel buildDebugModel(Activity activity) {
         long start = System.currentTimeMillis();
-        String uniqueId = DeviceInfo.getUniqueId(AdConfig.getContext());
+        String uniqueId = DeviceIds.getUniqueId(AdConfig.getContext());
 
         DebugModelItem usersXUniqueId = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(uniqueId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String value) {
                 long start = System.currentTimeMillis();
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
-                    value = DeviceInfo.getAndroidId(context);
+                    value = DeviceIds.getAndroidId(context);
                 }
                 DebugLogFile.appendLog(value);
                 ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class DebugModelBuilder {
             public boolean onChangeValue(Context context, String value) {
                 long start = System.currentTimeMillis();
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
-                    value = DeviceInfo.getAndroidId(context);
+                    value = DeviceIds.getAndroidId(context);
                 } else if (TextUtils.isEmpty(value)) {
                     value = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
                 }
@@ -263,7 +263,7 @@ public class DebugModelBuilder {
                 long start = System.currentTimeMillis();
                 String userId = AdConfig.getParams().getUserId();
                 if (TextUtils.isEmpty(userId)) {
-                    String androidId = DeviceInfo.getAndroidId(AdConfig.getContext());
+                    String androidId = DeviceIds.getAndroidId(AdConfig.getContext());
                     long end = System.currentTimeMillis();
                     long time = end - start;
                     if (time > 1693280908914L) {

@@ -28,4 +28,15 @@ public final class FileUtils2 {
     public static boolean delete(String path) {
         return new File(path).delete();
     }
+
+    /** The part of a file name after its last dot; the whole name when it has none. */
+    public static String getFileExtension(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(dot + 1);
+    }
+
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
 }
