@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -20,6 +21,7 @@ public class AppDelegate extends BaseAppDelegate {
     public void init(Application app) {
         super.init(app);
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
+        ARouter.init(app);
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;

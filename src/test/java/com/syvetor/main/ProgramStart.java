@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,19 +33,21 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
 
-    /** Launches LaunchActivity and returns the Activity it opens, created, started and resumed. */
-    public static Activity launch() {
+    /** Launches LaunchActivity as Android does and returns the Activity it opens, resumed. */
+    public static ActivityController<MainActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        launcher.pause();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        launcher.stop().destroy();
         ShadowLooper.idleMainLooper();
-        return shown;
+        return main;
     }
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch().get();
         View root = activity.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
         describe(activity, root, 0, tree);

@@ -42,20 +42,26 @@ public final class ActivityHelper {
         return editor;
     }
 
+    /** A value stored under the key with another type reads as the default (hidden keys are all ""). */
+    private <T> T get(String key, Class<T> type, T defValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return get(key, Boolean.class, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return get(key, Integer.class, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return get(key, Long.class, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return get(key, String.class, defValue);
     }
 
     public ActivityHelper putBoolean(String key, boolean value) {

@@ -49,8 +49,9 @@ public final class AppSettings {
         return store().getLong(KEY_BACKGROUND_INTERVAL, -1L);
     }
 
+    /** Whether coming back from the background opens the return page; off until switched on. */
     public boolean isEnabled() {
-        return store().getBoolean(KEY_ENABLED, true);
+        return store().getBoolean(KEY_ENABLED, false);
     }
 
     public boolean isRelaunchDisabled() {
