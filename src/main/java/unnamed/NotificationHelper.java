@@ -254,7 +254,7 @@ public class NotificationHelper {
         final Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         if (viewId != 0 && !TextUtils.isEmpty(picUrl)) {
-            ThreadUtils2.execute(new Runnable() {
+            CachedExecutor.post(new Runnable() {
                 @Override
                 public void run() {
 

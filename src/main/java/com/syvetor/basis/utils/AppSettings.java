@@ -12,6 +12,7 @@ public final class AppSettings {
     private static final String KEY_ENABLED = "back_navigation_enabled";
     private static final String KEY_RELAUNCH_DISABLED = "relaunch_disabled";
     private static final String KEY_SETTING_ENABLED = "setting_enabled";
+    private static final String KEY_NICK_NAME = "nick_name";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
@@ -70,5 +71,10 @@ public final class AppSettings {
 
     public boolean isSettingEnabled() {
         return store().getBoolean(KEY_SETTING_ENABLED, false);
+    }
+
+    /** The signed-in user's nickname; empty when unknown. */
+    public String getNickName() {
+        return store().getString(KEY_NICK_NAME, "");
     }
 }

@@ -6,6 +6,9 @@ import java.io.File;
 
 /** The app's cache folder. */
 public final class CacheDirUtils {
+    private static final String KEY_APP_TYPE = "app_type";
+    private static final String KEY_COLORED_SMALL_ICON = "colored_small_icon";
+
     private CacheDirUtils() {
     }
 
@@ -15,5 +18,15 @@ public final class CacheDirUtils {
             dir = context.getCacheDir();
         }
         return dir.getAbsolutePath();
+    }
+
+    /** The app's kind as the backend set it (0 when unset); kind 5 keeps its notifications ongoing. */
+    public static int getType() {
+        return ActivityHelper.getInstance(AppContext.getContext()).getInt(KEY_APP_TYPE, 0);
+    }
+
+    /** Whether notifications use the coloured small icon rather than the white one. */
+    public static boolean useColoredSmallIcon() {
+        return ActivityHelper.getInstance(AppContext.getContext()).getBoolean(KEY_COLORED_SMALL_ICON, false);
     }
 }
