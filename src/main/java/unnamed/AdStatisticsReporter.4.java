@@ -197,7 +197,7 @@ public class AdStatisticsReporter {
 
             adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIds.isSecureSettingOnAlt(AdConfig.getContext()));
             adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIds.isSecureSettingOn(AdConfig.getContext()));
-            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasEthernetOrWifiInterface());
+            adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasNamedNetworkInterface());
 
             if (adBean.getCachePrice() != null) {
                 adLog.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getCachePrice());

@@ -57,7 +57,7 @@ public class PeriodicReporter {
         }
         boolean firebaseEnable = com.telmeno.core.adcore.core.j.b() != null ? com.telmeno.core.adcore.core.j.b().aK() : false;
         if (firebaseEnable) {
-            Logger.createLogger(TAG).log(message);
+            Logger.createLogger(TAG).appendLine(message);
         }
         final long end = System.currentTimeMillis();
         if (end - start > 1693280908932L) {

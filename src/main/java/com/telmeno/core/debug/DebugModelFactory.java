@@ -161,7 +161,7 @@ class DebugModelFactory {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         final DebugModelItem itemVersionName = createDebugItem(AdConfig.getAppLabel(AdConfig.getAppTag()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DebugModelItem itemNetConnect = createDebugItem(NetworkUtils2.isNetworkConnected()
+        final DebugModelItem itemNetConnect = createDebugItem(NetworkUtils2.isNetworkConnected(AdConfig.getContext())
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         final DebugModelItem itemSimIn = createDebugItem(DeviceInfo.isSimReady(AdConfig.getContext())
