@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.Providers;
 import com.syvetor.basis.componentprovider.account.UserInfo;
 import com.syvetor.basis.componentprovider.account.UserInfoCallback;
 import com.syvetor.basis.componentprovider.account.UserProfile;
@@ -17,7 +19,6 @@ import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AnalyticsUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 账号管理类，封装登录和用户信息相关能力
  */
-public class AccountManager{
+public class AccountManager implements Providers.AccountProvider {
 
     private static volatile AccountManager instance;
 
@@ -75,11 +76,11 @@ public class AccountManager{
                         UserInfo.class);
                 setUserInfo(userInfo);
                 if (callback != null) {
-                    MainThreadHandler.post(() -> notifyUserInfo(callback, userInfo));
+                    MainThreadExecutor.postOnMain(() -> notifyUserInfo(callback, userInfo), false);
                 }
             }, (error) -> {
                 if (callback != null) {
-                    MainThreadHandler.post(() -> callback.onError(error.getMessage()));
+                    MainThreadExecutor.postOnMain(() -> callback.onError(error.getMessage()), false);
                 }
             });
         } catch (Exception e) {
@@ -101,17 +102,17 @@ public class AccountManager{
                         UserProfile.class);
                 if (userProfile == null) {
                     if (callback != null) {
-                        MainThreadHandler.post(() -> callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        MainThreadExecutor.postOnMain(() -> callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
                     }
                 } else {
                     setUserProfile(userProfile);
                     if (callback != null) {
-                        MainThreadHandler.post(() -> notifyProfile(callback, userProfile));
+                        MainThreadExecutor.postOnMain(() -> notifyProfile(callback, userProfile), false);
                     }
                 }
             }, (error) -> {
                 if (callback != null) {
-                    MainThreadHandler.post(() -> callback.onError(error.getMessage()));
+                    MainThreadExecutor.postOnMain(() -> callback.onError(error.getMessage()), false);
                 }
             });
         } catch (Exception e) {
@@ -190,7 +191,7 @@ public class AccountManager{
                     .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
 
             if (TextUtils.isEmpty(token)) {
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String storedToken = ActivityHelper.prefs(AppContext.getContext())
@@ -231,7 +232,7 @@ public class AccountManager{
                 }
             }
         }
-        ActivityHelper editor = ActivityHelper.editor(AppContext.getContext());
+        SharedPreferences.Editor editor = ActivityHelper.editor(AppContext.getContext());
         editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         editor.apply();
     }
@@ -245,6 +246,13 @@ public class AccountManager{
             userInfo = JSON.parseObject(MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + url.hashCode(), null), UserInfo.class);
         }
         return userInfo;
+    }
+
+    /** The signed-in user's id, or null before the backend has told who the user is. */
+    @Override
+    public String getUserCode() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.userId;
     }
 
     /**

@@ -70,7 +70,7 @@ public class CoinRepository implements CoinService {
 
     // 获取金币配置（持有callback参数）
     private void requestCoinConfigList(CallBackErrorListener errorListener, CallBackListener callBackListener) {
-        coinClient.getCoinConfigList(new Response.Listener() {
+        coinClient.requestDefault(new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 parseResponse((JSONObject) o);
@@ -95,7 +95,7 @@ public class CoinRepository implements CoinService {
 
     // 获取单个金币配置（持有callback参数）
     private void requestCoinConfig(String userId, CallBackErrorListener errorListener, CallBackListener callBackListener) {
-        coinClient.getCoinConfig(userId, new Response.Listener() {
+        coinClient.requestWithValue(userId, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 parseResponse((JSONObject) o);
@@ -144,7 +144,7 @@ public class CoinRepository implements CoinService {
     private void operateCoinRequest(String userId, int type, Double coin,
                                     CallBackErrorListener errorListener,
                                     CallBackListener callBackListener) {
-        coinClient.operateCoin(userId, type, coin,
+        coinClient.reportEncrypted(userId, type, coin,
                 (response) -> handleOperateCoinResponse(errorListener, callBackListener, response),
                 (error) -> handleOperateCoinError(errorListener, error));
     }
@@ -173,7 +173,7 @@ public class CoinRepository implements CoinService {
                                           String sourceId, String adUnitId,
                                           CallBackErrorListener errorListener,
                                           CallBackListener callBackListener) {
-        coinClient.operateCoinWithAd(userId, type, coin, adId, ecpm, placementId, adType, sourceId, adUnitId,
+        coinClient.reportDetailed(userId, type, coin, adId, ecpm, placementId, adType, sourceId, adUnitId,
                 (response) -> handleOperateCoinWithAdResponse(errorListener, callBackListener, response),
                 (error) -> handleOperateCoinWithAdError(errorListener, error));
     }
@@ -200,7 +200,7 @@ public class CoinRepository implements CoinService {
     private void operateCoinAltRequest(String userId, int type, Double coin,
                                        CallBackErrorListener errorListener,
                                        CallBackListener callBackListener) {
-        coinClient.operateCoinAlt(userId, type, coin,
+        coinClient.reportEncryptedBasic(userId, type, coin,
                 (response) -> handleOperateCoinAltResponse(errorListener, callBackListener, response),
                 (error) -> handleOperateCoinAltError(errorListener, error));
     }
@@ -234,7 +234,7 @@ public class CoinRepository implements CoinService {
     private void requestCoinOperation(String userId, int type,
                                       CallBackErrorListener errorListener,
                                       CallBackListener callBackListener) {
-        coinClient.getCoinOperationResult(userId, type,
+        coinClient.requestWithCount(userId, type,
                 (response) -> handleCoinOperationResponse(errorListener, callBackListener, response),
                 (error) -> handleCoinOperationError(errorListener, error));
     }
@@ -260,7 +260,7 @@ public class CoinRepository implements CoinService {
     private void requestUserCoinInfo(String userId,
                                      CallBackErrorListener errorListener,
                                      CallBackListener callBackListener) {
-        coinClient.getUserCoinInfo(userId,
+        coinClient.postValue(userId,
                 (response) -> handleUserCoinInfoResponse(errorListener, callBackListener, response),
                 (error) -> handleUserCoinInfoError(errorListener, error));
     }
@@ -290,7 +290,7 @@ public class CoinRepository implements CoinService {
     private void requestCoinJsonArray(String userId,
                                       CallBackErrorListener errorListener,
                                       CallBackListener callBackListener) {
-        coinClient.getCoinJsonArray(userId,
+        coinClient.requestWithPayload(userId,
                 (response) -> handleCoinJsonArrayResponse(errorListener, callBackListener, response),
                 (error) -> handleCoinJsonArrayError(errorListener, error));
     }

@@ -125,7 +125,7 @@ public class DownloadHelper2 {
                     }
 
                     if (filePath != null) {
-                        AppUtils2.installApk(DownloadHelper2.this.context, new File(filePath));
+                        AppUtils2.startFileIntent(DownloadHelper2.this.context, new File(filePath));
                     }
 
                     String key = DownloadHelper2.this.idToKey.get(downloadId);

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 

@@ -91,7 +91,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		// 打印访问的URL
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -123,7 +123,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 	 */
 	private void notifySuccess(String requestTag, Message response) {
 		long currentTimeMillis = System.currentTimeMillis();
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -156,7 +156,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 	 */
 	private void notifyError(String requestTag, VolleyError error) {
 		long currentTimeMillis = System.currentTimeMillis();
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -200,7 +200,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public String r()
+		public String getBodyContentType()
 
 		{
 			long currentTimeMillis = System.currentTimeMillis();
@@ -213,7 +213,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public Map<String, String> k() throws AuthFailureError {
+		public Map<String, String> getHeaders() throws AuthFailureError {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (!TextUtils.isEmpty(token)) {
 				Map<String, String> headers = new HashMap<String, String>();
@@ -224,7 +224,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 				}
 				return headers;
 			}
-			Map<String, String> headers = super.k();
+			Map<String, String> headers = super.getHeaders();
 			long elapsed = System.currentTimeMillis() - currentTimeMillis;
 			if (elapsed > 1693280909480L) {
 				System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public byte[] s() {
+		public byte[] getBody() {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (requestBody != null) {
 				byte[] body = requestBody.toByteArray();
@@ -288,7 +288,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 					parseAndDeliver(ByteString.copyFrom(bytes));
 				} else {
 					NetProtobuf.Response netWrapper = NetProtobuf.Response.parseFrom(bytes);
-					if (Logger.isDebug()) {
+					if (Logger.isDebugEnabled()) {
 						Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(netWrapper));
 					}
 
@@ -299,17 +299,17 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 						starbabaServerError.setErrorCode(netWrapper.getCode());
 						starbabaServerError.setMessage(netWrapper.getMsg());
 
-						b(starbabaServerError);
+						deliverError(starbabaServerError);
 					}
 				}
 			} catch (InvalidProtocolBufferException e) {
-				if (Logger.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					e.printStackTrace();
 				}
 
 				ParseError parseError = new ParseError(e);
 				parseError.setStackTrace(e.getStackTrace());
-				b(parseError);
+				deliverError(parseError);
 			}
 			long elapsed = System.currentTimeMillis() - currentTimeMillis;
 			if (elapsed > 1693280909480L) {

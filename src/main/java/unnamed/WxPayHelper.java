@@ -30,7 +30,7 @@ public class WxPayHelper {
 
         // 微信版本过低时不支持微信支付
         if (iwxapi.getWXAppSupportAPI() < 570425345) {
-            WxPayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
             ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

@@ -7,8 +7,11 @@ import android.text.TextUtils;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
 
+import unnamed.AccountManager;
 import unnamed.ChannelReader;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
@@ -67,6 +70,19 @@ public final class Providers {
     public interface AccountProvider {
         /** The signed-in user's id, or null when nobody is signed in. */
         String getUserCode();
+    }
+
+    public interface SessionProvider {
+        void clearSession();
+    }
+
+    public interface IdentityProvider {
+        String deviceId();
+    }
+
+    public interface UserProvider {
+        /** "1" for a user the backend has not answered for yet, else "0". */
+        String getUserFlag();
     }
 
     public interface LifecycleProvider {
@@ -198,7 +214,11 @@ public final class Providers {
     };
     private ServiceProvider serviceProvider = () -> { };
     private final MainProvider mainProvider = () -> LaunchActivity.class.getSimpleName();
-    private AccountProvider account = () -> null;
+    private AccountProvider account;
+    private final SessionProvider sessionProvider = AccountManager::clearInstance;
+    private final IdentityProvider identityProvider = () -> NetConfig.getDeviceId(AppContext.getContext());
+    private final UserProvider userProvider = () -> AccountManager.getInstance().getUserInfo() == null ? "1" : "0";
+    private IPushService pushService = () -> null;
     private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
 
     public TrackerProvider getTrackerProvider() {
@@ -237,8 +257,27 @@ public final class Providers {
         return mainProvider;
     }
 
-    public AccountProvider getAccount() {
+    public synchronized AccountProvider getAccount() {
+        if (account == null) {
+            account = AccountManager.getInstance();
+        }
         return account;
+    }
+
+    public SessionProvider accounts() {
+        return sessionProvider;
+    }
+
+    public IdentityProvider identity() {
+        return identityProvider;
+    }
+
+    public UserProvider getUserProvider() {
+        return userProvider;
+    }
+
+    public IPushService pushService() {
+        return pushService;
     }
 
     public LifecycleProvider getLifecycleProvider() {

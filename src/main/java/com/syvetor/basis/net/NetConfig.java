@@ -1,16 +1,29 @@
 package com.syvetor.basis.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.utils.ActivityHelper;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppSettings;
+import com.telmeno.core.encode.EncodeUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.UUID;
 
-/** The network layer's settings: the device id that requests carry. */
+/**
+ * The network layer's settings: the backend host (a setting, switched by the debug host switch), the
+ * base params every request carries, the signing of a body and the device id.
+ */
 public final class NetConfig {
     private static final String KEY_DEVICE_ID = "net_device_id";
+    private static final String KEY_HOST = "net_host";
     private static String deviceId;
 
     private NetConfig() {
@@ -30,5 +43,90 @@ public final class NetConfig {
             }
         }
         return deviceId;
+    }
+
+    /** Points every client at another backend host (kept across starts). */
+    public static void setHost(String host) {
+        ActivityHelper.getInstance(AppContext.getContext()).putString(KEY_HOST, host).commit();
+    }
+
+    /** The backend host the clients talk to; empty until one is set. */
+    public static String getHost(boolean env) {
+        return ActivityHelper.getInstance(AppContext.getContext()).getString(KEY_HOST, "");
+    }
+
+    public static String getProductCode(Context context) {
+        return context.getPackageName();
+    }
+
+    /** host + base + path, where base is a service path on the host or a full url already. */
+    public static String buildUrl(String path, String base, boolean env) {
+        String root = base != null && base.startsWith("http") ? base : getHost(env) + nullToEmpty(base);
+        return root + nullToEmpty(path);
+    }
+
+    /** host + path, with the user's token as a query parameter when there is one. */
+    public static String buildUrl(String host, String path, String token, boolean env) {
+        String url = nullToEmpty(host) + nullToEmpty(path);
+        if (TextUtils.isEmpty(token)) {
+            return url;
+        }
+        return Uri.parse(url).buildUpon().appendQueryParameter("token", token).build().toString();
+    }
+
+    /** The params every request carries: device, product, channel, version, time and push id. */
+    public static JSONObject createBaseParams(IPushService pushService) throws JSONException {
+        Context context = AppContext.getContext();
+        JSONObject params = new JSONObject();
+        params.put("deviceId", getDeviceId(context));
+        params.put("productCode", getProductCode(context));
+        params.put("channel", AppSettings.getInstance().getChannel());
+        params.put("versionCode", AppSettings.getInstance().getVersionCode());
+        params.put("timestamp", System.currentTimeMillis());
+        if (pushService != null && !TextUtils.isEmpty(pushService.getPushId())) {
+            params.put("pushId", pushService.getPushId());
+        }
+        return params;
+    }
+
+    public static JSONObject getBaseParams(Context context) throws JSONException {
+        return createBaseParams(ComponentHub.instance.providers().pushService());
+    }
+
+    public static JSONObject buildParams(Context context) throws JSONException {
+        return getBaseParams(context);
+    }
+
+    public static JSONObject buildCommonParams(Context context, boolean env) throws JSONException {
+        return getBaseParams(context);
+    }
+
+    public static JSONObject createParams(String productCode) throws JSONException {
+        JSONObject params = getBaseParams(AppContext.getContext());
+        params.put("productCode", productCode);
+        return params;
+    }
+
+    /** Adds the signature of the body, which the backend checks. */
+    public static JSONObject signParams(JSONObject params, boolean env) throws JSONException {
+        params.remove(EncodeUtils.SIGN_KEY);
+        params.put(EncodeUtils.SIGN_KEY, EncodeUtils.sign(params));
+        return params;
+    }
+
+    public static JSONObject wrapParams(JSONObject params, boolean env) throws JSONException {
+        return signParams(params, env);
+    }
+
+    public static JSONObject encodeBody(JSONObject params, boolean env) throws JSONException {
+        return signParams(params, env);
+    }
+
+    public static JSONObject buildBody(JSONObject params, boolean env) throws JSONException {
+        return signParams(params, env);
+    }
+
+    private static String nullToEmpty(String s) {
+        return s == null ? "" : s;
     }
 }

@@ -22,6 +22,16 @@ public final class AnalyticsUtils {
         return initialized;
     }
 
+    /** Ties the events that follow to the signed-in user. */
+    public static void identify(String userId) {
+        SensorsDataAPI.sharedInstance().identify(userId);
+    }
+
+    /** Back to an anonymous user. */
+    public static void reset() {
+        SensorsDataAPI.sharedInstance().identify(null);
+    }
+
     public static void setProperties(JSONObject properties, boolean superProperties) {
         if (superProperties) {
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);

@@ -2,6 +2,9 @@ package com.syvetor.basis.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.syvetor.basis.componentprovider.ComponentHub;
 
 /** Holds the running Application; the Application puts itself here first thing in onCreate. */
 public final class AppContext {
@@ -24,5 +27,26 @@ public final class AppContext {
 
     public static Context getContext() {
         return application;
+    }
+
+    public static String getChannel() {
+        return ComponentHub.INSTANCE.getProviders().getChannelProvider().getChannel();
+    }
+
+    public static boolean isWeChatInstalled(Context context) {
+        return isInstalled(context, "com.tencent.mm");
+    }
+
+    public static boolean isAlipayInstalled() {
+        return isInstalled(application, "com.eg.android.AlipayGphone");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.syvetor.basis.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 /**
  * The app's own switches, kept in {@link ActivityHelper}. The privacy flag is one value: set by
  * {@link #agreePrivacy()}, read as {@link #isPrivacyAgreed()} and {@link #isInitialized()}.
@@ -11,6 +14,8 @@ public final class AppSettings {
     private static final String KEY_BACKGROUND_INTERVAL = "background_interval_seconds";
     private static final String KEY_ENABLED = "back_navigation_enabled";
     private static final String KEY_RELAUNCH_DISABLED = "relaunch_disabled";
+    private static final String KEY_EVENT_ID = "event_id";
+    private static final String KEY_CONFIG_VALUE = "config_value";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
@@ -51,6 +56,29 @@ public final class AppSettings {
 
     public boolean isEnabled() {
         return store().getBoolean(KEY_ENABLED, true);
+    }
+
+    public int getVersionCode() {
+        Context context = AppContext.getContext();
+        try {
+            return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public String getChannel() {
+        return AppContext.getChannel();
+    }
+
+    /** The event the app is running for the user (0 when none). */
+    public int getEventId() {
+        return store().getInt(KEY_EVENT_ID, 0);
+    }
+
+    /** The config value the backend last handed out (empty before). */
+    public String getConfigValue() {
+        return store().getString(KEY_CONFIG_VALUE, "");
     }
 
     public boolean isRelaunchDisabled() {

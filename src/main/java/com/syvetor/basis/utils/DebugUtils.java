@@ -7,6 +7,11 @@ public final class DebugUtils {
     private DebugUtils() {
     }
 
+    /** The environment flag the network layer takes: the debug build's. */
+    public static boolean getEnv() {
+        return isDebug();
+    }
+
     public static boolean isDebug() {
         ApplicationInfo info = AppContext.getApplication() == null ? null : AppContext.getApplication().getApplicationInfo();
         return info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -15,6 +15,10 @@ public final class LogUtils {
         Logger.logDebug(tag, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Logger.logDebug(tag, msg);
+    }
+
     public static void debug(String msg) {
         Logger.logDebug(null, msg);
     }

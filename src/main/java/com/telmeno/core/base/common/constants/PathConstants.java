@@ -8,6 +8,9 @@ import java.io.File;
 public final class PathConstants {
     public static final String logPath = new File(Environment.getExternalStorageDirectory(), "telmeno/log.txt").getPath();
 
+    /** The public folder downloaded apps go to. */
+    public static final String publicDirectory = Environment.DIRECTORY_DOWNLOADS;
+
     private PathConstants() {
     }
 }

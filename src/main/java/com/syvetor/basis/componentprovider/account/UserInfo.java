@@ -1,0 +1,6 @@
+package com.syvetor.basis.componentprovider.account;
+
+/** The signed-in user as the backend describes it. */
+public class UserInfo {
+    public String userId;
+}

@@ -1,0 +1,9 @@
+package com.syvetor.basis.componentprovider.account.alipay;
+
+public interface AlipayAuthCallback {
+    void onSuccess(AlipayAuthBean alipayAuthBean);
+
+    void onError(String msg);
+
+    void onFinish();
+}

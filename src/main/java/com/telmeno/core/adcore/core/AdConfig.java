@@ -1,0 +1,88 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+import com.syvetor.basis.utils.AppContext;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+
+import unnamed.AccountLoginManager;
+import unnamed.AuthCallbackAdapter;
+import unnamed.AuthRequest;
+
+/** The ad core's view of the app: its context, ids and channels, and the app's WeChat/Alipay sign-in. */
+public final class AdConfig {
+    private static final Params PARAMS = new Params();
+
+    private AdConfig() {
+    }
+
+    public static Context getContext() {
+        return AppContext.getContext();
+    }
+
+    public static Application getApplication() {
+        return AppContext.getApplication();
+    }
+
+    public static Params getParams() {
+        return PARAMS;
+    }
+
+    /** The channel of the activity the user came from, if any. */
+    public static String getPreferredChannel() {
+        return ComponentHub.INSTANCE.getProviders().getChannelProvider().getActivityChannel();
+    }
+
+    public static String getDefaultChannel() {
+        return ComponentHub.INSTANCE.getProviders().getChannelProvider().getChannel();
+    }
+
+    /** WeChat sign-in through the app's account module, completed with the backend; result code 0 when done. */
+    public static void callWxLoginAuthorization(Application application, IWxCallback callback) {
+        AccountLoginManager.getInstance().loginWeChat(application, new AuthCallbackAdapter() {
+            @Override
+            public void onSuccess(AuthRequest request) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+        });
+    }
+
+    /** Alipay sign-in through the app's account module. */
+    public static void callAliLoginAuthorization(Activity activity, IAliCallback callback) {
+        AccountLoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                callback.onLoginSuccessful(new AliLoginResult(bean.aliUserId));
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onLoginFailure(msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    /** The ad core's launch params. */
+    public static final class Params {
+        public String getAppId() {
+            return ComponentHub.INSTANCE.getProviders().getLaunchProvider().getPrimaryProperty();
+        }
+    }
+}
