@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.componentprovider.Providers;
 import com.syvetor.basis.componentprovider.account.UserInfo;
@@ -21,6 +23,8 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -28,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 账号管理类，封装登录和用户信息相关能力
  */
-public class AccountManager implements Providers.AccountProvider {
+public class AccountManager implements Providers.AccountProvider, IUserService {
 
     private static volatile AccountManager instance;
 
@@ -253,6 +257,40 @@ public class AccountManager implements Providers.AccountProvider {
     public String getUserCode() {
         UserInfo info = getUserInfo();
         return info == null ? null : info.userId;
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : new WxUserLoginResult(info.userId);
+    }
+
+    /** Signs the device's user in: asks the backend who the user is ({@link #fetchUserInfo}). */
+    @Override
+    public void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
+        fetchUserInfo(new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                listener.onResponse(new WxUserLoginResult(info.userId));
+            }
+
+            @Override
+            public void onError(String message) {
+                errorListener.onErrorResponse(new VolleyError(message));
+            }
+        });
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        UserInfo info = getUserInfo();
+        return info != null && info.bindWx;
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        UserInfo info = getUserInfo();
+        return info != null && info.bindAli;
     }
 
     /**

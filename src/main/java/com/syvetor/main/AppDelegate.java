@@ -4,13 +4,17 @@ import android.app.Application;
 
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.AccountManager;
 import unnamed.AppInitializer;
 import unnamed.BaseAppDelegate;
 import unnamed.ChannelReader;
+import unnamed.CoinRepository;
+import unnamed.CoinService;
 import unnamed.EventSubscriberIndex;
 
 /** The start-up work of the Application: the event bus, then AppInitializer's init and start. */
@@ -20,6 +24,8 @@ public class AppDelegate extends BaseAppDelegate {
     public void init(Application app) {
         super.init(app);
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
+        ServiceLocator.register(IUserService.class, AccountManager.getInstance());
+        ServiceLocator.register(CoinService.class, CoinRepository.getInstance());
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
