@@ -64,7 +64,11 @@ public class ApiRequest {
         }
         final String headerValue = commonParams.toString();
         Headers.Builder builder = new Headers.Builder();
-        builder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), headerValue);
+        String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        // the header's name is a hidden literal (empty here): OkHttp throws on an empty name, so it is left out then
+        if (!headerName.isEmpty()) {
+            builder.addUnsafeNonAscii(headerName, headerValue);
+        }
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url).headers(builder.build());
         if (params != null) {

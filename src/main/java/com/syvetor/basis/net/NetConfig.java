@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
+import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.encode.EncodeUtils;
 
 import org.json.JSONException;
@@ -59,10 +60,10 @@ public final class NetConfig {
         return context.getPackageName();
     }
 
-    /** host + base + path, where base is a service path on the host or a full url already. */
+    /** host/base/path, where base is a service path on the host or a full url already. */
     public static String buildUrl(String path, String base, boolean env) {
-        String root = base != null && base.startsWith("http") ? base : getHost(env) + nullToEmpty(base);
-        return root + nullToEmpty(path);
+        String root = base != null && base.startsWith("http") ? base : UrlBuilder.buildUrl(getHost(env), base, null);
+        return UrlBuilder.buildUrl(root, path, null);
     }
 
     /** host + path, with the user's token as a query parameter when there is one. */

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * A request built by a {@link BaseBuilder}: a subclass makes the Volley request ({@link #createRequest}),
- * {@link #execute()} / {@link #send()} queue it, tagged with its url.
+ * {@link #execute()} / {@link #send()} queue it under its tag (none unless set).
  *
  * @param <R> the request's own type
  * @param <T> what the success listener gets
@@ -26,6 +26,7 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
     protected Response.Listener<T> successListener;
     protected Response.ErrorListener errorListener;
     protected int dataType;
+    protected String tag;
 
     @SuppressWarnings("unchecked")
     protected BaseNetRequest(BaseBuilder builder) {
@@ -37,14 +38,13 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
         retryPolicy = builder.retryPolicy;
         successListener = builder.successListener;
         errorListener = builder.errorListener;
+        tag = builder.tag;
     }
 
     protected abstract Request<?> createRequest(String requestTag, JSONObject params);
 
     public void execute() {
-        Request<?> request = createRequest(url, requestData);
-        request.setTag(url);
-        requestQueue.add(request);
+        requestQueue.add(createRequest(tag, requestData));
     }
 
     public void send() {
@@ -60,6 +60,7 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
         protected RetryPolicy retryPolicy;
         protected Response.Listener successListener;
         protected Response.ErrorListener errorListener;
+        protected String tag;
 
         protected BaseBuilder(Context context, RequestQueue requestQueue) {
             this.context = context;
@@ -83,6 +84,11 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
 
         public BaseBuilder retryPolicy(RetryPolicy retryPolicy) {
             this.retryPolicy = retryPolicy;
+            return this;
+        }
+
+        public BaseBuilder tag(String tag) {
+            this.tag = tag;
             return this;
         }
 
