@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportRequest extends BaseRequest {
@@ -39,6 +40,17 @@ public class ReportRequest extends BaseRequest {
                                Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 
         long s1 = System.currentTimeMillis();
+        try {
+            JSONObject payload = new JSONObject();
+            payload.put("countryId", countryId);
+            payload.put("channel", channel);
+            payload.put("packageName", packageName);
+            payload.put("versionCode", versionCode);
+            payload.put("model", model);
+            postJson(payload, responseListener, errorListener);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         long s2 = System.currentTimeMillis() - s1;
         if (s2 > 1693280909423L)
         System.out.println(s2+com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[]{}));
