@@ -2,6 +2,8 @@ package unnamed;
 
 public class AppConfig {
 
+    /** The query the web pages' urls end with; its value is not in the first commit. */
+    public static final String URL_PARAM = "";
     public static final String configR = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configS = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configT = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});

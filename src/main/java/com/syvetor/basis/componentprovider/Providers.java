@@ -257,6 +257,7 @@ public final class Providers {
         return mainProvider;
     }
 
+    /** The account module's AccountManager; made on first use, as it reads these providers when made. */
     public synchronized AccountProvider getAccount() {
         if (account == null) {
             account = AccountManager.getInstance();

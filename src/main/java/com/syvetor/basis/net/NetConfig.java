@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
+import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -54,6 +55,16 @@ public final class NetConfig {
     /** The backend host the clients talk to; empty until one is set. */
     public static String getHost(boolean env) {
         return ActivityHelper.getInstance(AppContext.getContext()).getString(KEY_HOST, "");
+    }
+
+    /** The web pages' base url: they are served from the backend host. */
+    public static String getBaseUrl(Context context) {
+        return getHost(DebugUtils.isDebug());
+    }
+
+    /** Whether the app talks to the test backend: the debug build does. */
+    public static boolean isTestEnvironment() {
+        return DebugUtils.isDebug();
     }
 
     public static String getProductCode(Context context) {

@@ -1,5 +1,6 @@
 package com.syvetor.basis.utils;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 /** Whether this build is debuggable (the manifest's android:debuggable). */
@@ -10,6 +11,10 @@ public final class DebugUtils {
     /** The environment flag the network layer takes: the debug build's. */
     public static boolean getEnv() {
         return isDebug();
+    }
+
+    public static Context getContext() {
+        return AppContext.getContext();
     }
 
     public static boolean isDebug() {
