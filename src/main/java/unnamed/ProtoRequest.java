@@ -200,7 +200,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public String r()
+		public String getBodyContentType()
 
 		{
 			long currentTimeMillis = System.currentTimeMillis();
@@ -213,7 +213,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public Map<String, String> k() throws AuthFailureError {
+		public Map<String, String> getHeaders() throws AuthFailureError {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (!TextUtils.isEmpty(token)) {
 				Map<String, String> headers = new HashMap<String, String>();
@@ -224,7 +224,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 				}
 				return headers;
 			}
-			Map<String, String> headers = super.k();
+			Map<String, String> headers = super.getHeaders();
 			long elapsed = System.currentTimeMillis() - currentTimeMillis;
 			if (elapsed > 1693280909480L) {
 				System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public byte[] s() {
+		public byte[] getBody() {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (requestBody != null) {
 				byte[] body = requestBody.toByteArray();
@@ -299,7 +299,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 						starbabaServerError.setErrorCode(netWrapper.getCode());
 						starbabaServerError.setMessage(netWrapper.getMsg());
 
-						b(starbabaServerError);
+						deliverError(starbabaServerError);
 					}
 				}
 			} catch (InvalidProtocolBufferException e) {
@@ -309,7 +309,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 
 				ParseError parseError = new ParseError(e);
 				parseError.setStackTrace(e.getStackTrace());
-				b(parseError);
+				deliverError(parseError);
 			}
 			long elapsed = System.currentTimeMillis() - currentTimeMillis;
 			if (elapsed > 1693280909480L) {

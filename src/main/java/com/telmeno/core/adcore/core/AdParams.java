@@ -1,9 +1,16 @@
 package com.telmeno.core.adcore.core;
 
+import com.syvetor.basis.componentprovider.ComponentHub;
+
 /** What the host app tells the ad core at init. */
 public class AdParams {
     private String channelName;
     private Class<?> runnableQueueClass;
+
+    /** The app id the host app launched the ad SDK with. */
+    public String getAppId() {
+        return ComponentHub.INSTANCE.getProviders().getLaunchProvider().getPrimaryProperty();
+    }
 
     public String getChannelName() {
         return channelName;
