@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
@@ -26,6 +27,7 @@ public class AppDelegate extends BaseAppDelegate {
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
         ServiceLocator.register(IUserService.class, AccountManager.getInstance());
         ServiceLocator.register(CoinService.class, CoinRepository.getInstance());
+        ARouter.init(app);
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
