@@ -41,7 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (decrypted if it was encrypted).</li>
  * <li>JSON without them: the ad core's coin, config, report and withdraw calls; {} is the coin rule
  * list, an encrypted value a coin operation (balance kept here), userId/code/bindType the withdraw
- * service's calls.</li>
+ * service's calls. A call that sends what another sends gets the same answer: the coin array call
+ * ({hidden: userId}, read as an array) gets the coin account object, so its client sees no array.</li>
  * <li>GET: the url's path and query under the hidden key.</li>
  * <li>no content type: an encrypted body is the OkHttp call (answered encrypted, {code, data} under the
  * hidden key), anything else a protobuf message (answered in a NetProtobuf.Response with it as data).</li>
