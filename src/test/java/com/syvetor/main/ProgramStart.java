@@ -47,6 +47,7 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        backend.StubBackend.startAndPointApp();
         Activity activity = launch().get();
         View root = activity.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();

@@ -10,6 +10,7 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.telmeno.core.base.net.RequestQueueProvider;
 
 import unnamed.AccountManager;
 import unnamed.ChannelReader;
@@ -196,7 +197,7 @@ public final class Providers {
     };
     private LaunchProvider launchProvider = new DefaultLaunchProvider();
     private ChannelProvider channelProvider = new DefaultChannelProvider();
-    private NetProvider netProvider = () -> { };
+    private NetProvider netProvider = () -> RequestQueueProvider.getRequestQueue(AppContext.getContext());
     private SdkProvider sdkProvider = app -> { };
     private AuditProvider auditProvider = new AuditProvider() {
         @Override
