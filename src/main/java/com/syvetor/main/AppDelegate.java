@@ -5,13 +5,17 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.AccountManager;
 import unnamed.AppInitializer;
 import unnamed.BaseAppDelegate;
 import unnamed.ChannelReader;
+import unnamed.CoinRepository;
+import unnamed.CoinService;
 import unnamed.EventSubscriberIndex;
 import unnamed.ImageLoaderHelper;
 
@@ -23,6 +27,8 @@ public class AppDelegate extends BaseAppDelegate {
         super.init(app);
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
         ARouter.init(app);
+        ServiceLocator.register(IUserService.class, AccountManager.getInstance());
+        ServiceLocator.register(CoinService.class, CoinRepository.getInstance());
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
