@@ -8,6 +8,8 @@ class AdSlotManager private constructor() {
 
     companion object {
         val instance: AdSlotManager get() = Holder.INSTANCE
+        @JvmName("obtain")
+        fun getInstance(): AdSlotManager = instance
         private object Holder {
             val INSTANCE = AdSlotManager()
         }
@@ -72,17 +74,17 @@ class AdSlotManager private constructor() {
 
     fun commitPrimaryPools() {
         if (pq1.size > 0) {
-            val p: Pair<String, Int> = kotlin.collections.w.e(pq1)
+            val p: Pair<String, Int> = pq1.removeFirst()
             ProxyPreloader.getInstance().preload(p.first, p.second)
             sq1.add(p)
         }
         if (pq2.size > 0) {
-            val p: Pair<String, Int> = kotlin.collections.w.e(pq2)
+            val p: Pair<String, Int> = pq2.removeFirst()
             ProxyPreloader.getInstance().preload(p.first, p.second)
             sq2.add(p)
         }
         if (pq3.size > 0) {
-            val p: Pair<String, Int> = kotlin.collections.w.e(pq3)
+            val p: Pair<String, Int> = pq3.removeFirst()
             ProxyPreloader.getInstance().preload(p.first, p.second)
             sq3.add(p)
         }
@@ -90,12 +92,12 @@ class AdSlotManager private constructor() {
 
     fun commitQuinaryPools() {
         if (pq5.size > 0) {
-            val p: Pair<String, Int> = kotlin.collections.w.e(pq5)
+            val p: Pair<String, Int> = pq5.removeFirst()
             ProxyPreloader.getInstance().preload(p.first, p.second)
             sq5.add(p)
         }
         if (pq4.size > 0) {
-            val p: Pair<String, Int> = kotlin.collections.w.e(pq4)
+            val p: Pair<String, Int> = pq4.removeFirst()
             ProxyPreloader.getInstance().preload(p.first, p.second)
             sq4.add(p)
         }
@@ -115,7 +117,7 @@ class AdSlotManager private constructor() {
     }
 
     fun pickPrimaryKey(): String {
-        val idx = RangeUtils.random(RangeUtils.until(0, sq1.size), Random.Default)
+        val idx = if (sq1.size > 0) (0 until sq1.size).random(Random.Default) else -1
         LogUtils.info(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sq1.size + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + idx)
         if (sq1.size > 0) return sq1[idx].first
         if (pq1.size > 0) return pq1[0].first
@@ -123,25 +125,25 @@ class AdSlotManager private constructor() {
     }
 
     fun pickSecondaryKey(): String {
-        if (sq2.size > 0) return sq2[RangeUtils.random(RangeUtils.until(0, sq2.size), Random.Default)].first
+        if (sq2.size > 0) return sq2[(0 until sq2.size).random(Random.Default)].first
         if (pq2.size > 0) return pq2[0].first
         return ""
     }
 
     fun pickTertiaryKey(): String {
-        if (sq3.size > 0) return sq3[RangeUtils.random(RangeUtils.until(0, sq3.size), Random.Default)].first
+        if (sq3.size > 0) return sq3[(0 until sq3.size).random(Random.Default)].first
         if (pq3.size > 0) return pq3[0].first
         return ""
     }
 
     fun pickQuinaryKey(): String {
-        if (sq5.size > 0) return sq5[RangeUtils.random(RangeUtils.until(0, sq5.size), Random.Default)].first
+        if (sq5.size > 0) return sq5[(0 until sq5.size).random(Random.Default)].first
         if (pq5.size > 0) return pq5[0].first
         return ""
     }
 
     fun pickQuaternaryKey(): String {
-        if (sq4.size > 0) return sq4[RangeUtils.random(RangeUtils.until(0, sq4.size), Random.Default)].first
+        if (sq4.size > 0) return sq4[(0 until sq4.size).random(Random.Default)].first
         if (pq4.size > 0) return pq4[0].first
         return ""
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 public class AppConfig {
 
+    /** The channels the business module is shown in (hidden list). */
+    public static final java.util.List<String> CHANNELS = java.util.Arrays.asList(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+
     public static final String configR = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configS = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configT = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});

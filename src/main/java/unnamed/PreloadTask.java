@@ -43,7 +43,7 @@ public class PreloadTask implements Runnable {
         HttpURLConnection connection = null;
         try {
             // 通过代理地址下载，不设置任何HTTP头
-            String preloadUrl = proxyServer.a(url);
+            String preloadUrl = proxyServer.getProxyUrl(url);
             URL tempUrl = new URL(preloadUrl);
             connection = (HttpURLConnection) tempUrl.openConnection();
 

@@ -74,16 +74,16 @@ public class ProxyPreloader {
             task.cancel();
             tasks.remove(currentUrl);
         }
-        return proxyServer.a(currentUrl);
+        return proxyServer.getProxyUrl(currentUrl);
     }
 
     //获取代理URL
     public String getProxyUrl(String currentUrl) {
-        return proxyServer.a(currentUrl);
+        return proxyServer.getProxyUrl(currentUrl);
     }
 
     public void pauseAll() {
-        ProxyLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         preloadEnabled = false;
         Iterator<Map.Entry<String, PreloadTask>> it = tasks.entrySet().iterator();
         while (it.hasNext()) {
@@ -124,7 +124,7 @@ public class ProxyPreloader {
      * 判断是否在缓存里面
      */
     private boolean isCached(String url) {
-        File cacheFile = proxyServer.c(url);
+        File cacheFile = proxyServer.getCacheFile(url);
         //完整文件
         if (cacheFile.exists()) {
             if (cacheFile.length() < 1024 || cacheFile.isDirectory()) {
@@ -133,7 +133,7 @@ public class ProxyPreloader {
             }
             return true;
         }
-        File partialCacheFile = proxyServer.d(url);
+        File partialCacheFile = proxyServer.getTempCacheFile(url);
         if (partialCacheFile.exists()) {
             return partialCacheFile.length() >= maxCacheSize;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.danikula.videocache.t;
+import com.danikula.videocache.file.FileNameGenerator;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -22,9 +22,9 @@ public class VideoCacheManager {
 
     private static HttpProxyCacheServer newProxy(Context context){
         return new HttpProxyCacheServer.Builder(context)
-                .a(new UrlNameGenerator())
-                .a(512L * 1024 * 1024)
-                .a();
+                .fileNameGenerator(new UrlNameGenerator())
+                .maxCacheSize(512L * 1024 * 1024)
+                .build();
     }
 
     /**
@@ -32,21 +32,20 @@ public class VideoCacheManager {
      */
     public static boolean isCacheReady(Context context) {
         getProxy(context);
-        return t.a(proxy.b());
+        return proxy.getCacheRoot().exists();
     }
 
     public static boolean isCached(Context context, String url) {
         getProxy(context);
-        File infoFile = proxy.d(url);
-        File videoFile = proxy.c(url);
-        return t.a(infoFile.getAbsolutePath())
-                && t.a(videoFile.getAbsolutePath());
+        File infoFile = proxy.getTempCacheFile(url);
+        File videoFile = proxy.getCacheFile(url);
+        return infoFile.exists() && videoFile.exists();
     }
 
-    public static class UrlNameGenerator implements CacheKeyGenerator {
+    public static class UrlNameGenerator implements FileNameGenerator {
         private static final int VERSION = 4;
         @Override
-        public String generateFileName(String url) {
+        public String generate(String url) {
             String extension = getExtension(url);
             String baseName = getBaseName(url);
             if (!TextUtils.isEmpty(extension)) {

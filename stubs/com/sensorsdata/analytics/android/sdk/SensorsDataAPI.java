@@ -50,4 +50,8 @@ public class SensorsDataAPI {
     public synchronized List<String> getTrackedEvents() {
         return new ArrayList<>(trackedEvents);
     }
+
+    /** The SDK's web bridge: the pages of this web view may send events (nothing is sent here). */
+    public void showUpWebView(android.webkit.WebView webView, boolean isSupportJellyBean) {
+    }
 }

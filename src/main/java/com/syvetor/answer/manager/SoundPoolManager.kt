@@ -2,7 +2,7 @@ package com.syvetor.answer.manager
 
 import android.media.SoundPool
 import com.syvetor.answer.R
-import unnamed.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 
 class SoundPoolManager private constructor() {
 
@@ -13,7 +13,7 @@ class SoundPoolManager private constructor() {
     private val soundPool by lazy { SoundPool.Builder().build() }
 
     fun loadSound() {
-        soundId = soundPool.load(AppContextHolder.getContext(), R.raw.time_out_warn, 1)
+        soundId = soundPool.load(AppContext.getContext(), R.raw.time_out_warn, 1)
     }
 
     fun release2() {

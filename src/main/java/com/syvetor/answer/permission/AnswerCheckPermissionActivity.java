@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -22,7 +22,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import permissions.dispatcher.PermissionRequest;
 
-public class AnswerCheckPermissionActivity extends AppCompatActivity {
+public class AnswerCheckPermissionActivity extends FragmentActivity {
     public static PermissionCallback mAnswerPermissionCallback;
 
     public interface PermissionCallback {
@@ -115,11 +115,11 @@ public class AnswerCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     void onStorageNotPhoneStateShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     void onStorageNeverAskAgain() {

@@ -165,7 +165,7 @@ class AnswerMainBusinessService : SensorMainBusinessService() {
         if (AppSettings.getInstance().isFirstPackageMode()) {
 
             val realPackage = packageInfo?.firstPackage ?: ""
-            (ARouter.getInstance().build(
+            (AnswerRoutes.build(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()) , realPackage)
@@ -177,7 +177,7 @@ class AnswerMainBusinessService : SensorMainBusinessService() {
             }
         } else {
             val realPackage = packageInfo?.secondPackage ?: ""
-            (ARouter.getInstance().build(
+            (AnswerRoutes.build(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()) , realPackage)

@@ -1,6 +1,7 @@
 package com.syvetor.answer.util
 
-import unnamed.AppVersionUtils
+import com.syvetor.basis.utils.AppContext
+import unnamed.DeviceUtils
 import unnamed.StringDecoder
 
 class UserGroupTestManager private constructor(){
@@ -32,7 +33,7 @@ class UserGroupTestManager private constructor(){
     fun String?.isInGroup(): Boolean {
         return when {
             isNullOrEmpty() -> false
-            else -> "${AppVersionUtils.getVersionCode()}"
+            else -> "${DeviceUtils.getVersionCode(AppContext.getContext())}"
                 .let { appVersion ->
                     try {
                         val groups = this.split(Regex(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -45,19 +45,18 @@ import kotlin.random.Random
 import unnamed.AdGate
 import unnamed.AdSlotManager
 import unnamed.ProxyPreloader
-import unnamed.RandomUtils
 import unnamed.WebViewBridge
 
 import xyz.doikki.videoplayer.player.AndroidMediaPlayer
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.MyVideoView
-import xyz.doikki.videoplayer.player.d
-import xyz.doikki.videoplayer.player.f
-import xyz.doikki.videoplayer.player.g
-import xyz.doikki.videoplayer.render.c
-import xyz.doikki.videoplayer.render.e
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
-  MyVideoView.a, MyVideoView.b {
+  BaseVideoView.OnStateChangeListener {
   companion object {
 
     const val SOURCE_INTRO = 1
@@ -151,17 +150,17 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
   }
 
   private fun initVideoPlayer() {
-    g.a(
-        f.a().d(DebugUtils.getDebugInfo())
-            .a(xyz.doikki.videoplayer.ijk.b.a() as d)
-            .a(e.a() as c).a()
+    // the fork's IjkPlayer (native, not served) gives way to the player the view is typed for
+    VideoViewManager.setConfig(
+        VideoViewConfig.newBuilder().setLogEnabled(DebugUtils.getDebugInfo())
+            .setPlayerFactory(AndroidMediaPlayerFactory.create())
+            .setRenderViewFactory(TextureRenderViewFactory.create()).build()
     )
 
     videoView = MyVideoView(context)
-    videoView!!.a(6)
-    videoView!!.e(false)
-    videoView!!.a(this as MyVideoView.b)
-    videoView!!.a(this as MyVideoView.a)
+    videoView!!.setScreenScaleType(6)
+    videoView!!.setEnableAudioFocus(false)
+    videoView!!.setOnStateChangeListener(this)
     addView(videoView!!, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
     previewImageView = ImageView(context)
@@ -211,7 +210,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     val hasRightAnswer: Boolean
     val answerVos = content.answerVos
     if (answerVos != null && answerVos.size >= 2) {
-      val answerIndex = RandomUtils.randomElement(RandomUtils.intRange(0, 2), Random)
+      val answerIndex = (0 until 2).random(Random)
       selectionTextView1?.text = answerVos[answerIndex].answerName
       selectionTextView2?.text = answerVos[(if (answerIndex == 0) 1 else 0)].answerName
       hasRightAnswer = !answerVos[answerIndex].correct
@@ -226,7 +225,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
       isRedPocketShow = true
       if (redPocketDrawable == null) {
         redPocketDrawable =
-          AppCompatResources.getDrawable(context, R.drawable.gz_answer_red_pocket_icon)
+          ContextCompat.getDrawable(context, R.drawable.gz_answer_red_pocket_icon)
       }
 
       if (!hasRightAnswer) {
@@ -475,7 +474,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     }
   }
 
-  override fun a(state: Int) {
+  override fun onPlayStateChanged(state: Int) {
     when (state) {
       3 -> if (paused) {
         pauseAll()
@@ -529,7 +528,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
       source: Int,
       data: ExamGroupDto.ExamQuestion?
   ) {
-    val isSameUrl = videoView != null && videoView!!.N() == url
+    val isSameUrl = videoView != null && videoView!!.getCurrentUrl() == url
     currentSource = source
     val proxyUrl = if (source == SOURCE_INTRO) {
       ProxyPreloader.getInstance().cancelAndGetProxyUrl(url)
@@ -538,9 +537,9 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     }
     if (!isSameUrl) {
       showPreview()
-      videoView?.a(proxyUrl, url)
+      videoView?.play(proxyUrl, url)
     } else {
-      videoView?.D()
+      videoView?.replay(true)
     }
     if (source == SOURCE_INTRO) {
       WebViewBridge.pushGroup(webView, data, isRedPocketShow)
@@ -560,28 +559,28 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     previewImageView?.visibility = View.GONE
   }
 
-  override fun a() {
+  override fun onPlayResumed() {
     paused = false
     resumeVideo()
   }
 
-  override fun b() {
+  override fun onPlayPaused() {
     paused = true
     pauseAll()
   }
 
   private fun pauseAll() {
     stopAutoNextConsume()
-    videoView?.b()
+    videoView?.pause()
   }
 
   private fun resumeVideo() {
     if (autoPlay) {
-      videoView?.E()
+      videoView?.resume()
     }
   }
 
-  override fun c() {
+  override fun onPrepared() {
 
   }
 
@@ -669,12 +668,12 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
   }
 
 
-  override fun d() {
+  fun d() {
 
   }
 
 
-  override fun b(i: Int) {
+  override fun onPlayerStateChanged(i: Int) {
 
   }
 
@@ -685,7 +684,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    videoView?.F()
+    videoView?.release()
     webView = null
   }
 

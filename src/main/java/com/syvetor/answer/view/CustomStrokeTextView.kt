@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import com.syvetor.answer.R
 
 /**
@@ -16,7 +15,7 @@ import com.syvetor.answer.R
 open class CustomStrokeTextView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatTextView(context, attrs, defStyleAttr) {
+    TextView(context, attrs, defStyleAttr) {
     protected var borderText: TextView? = null
     protected var mStrokeColor = Color.WHITE
 

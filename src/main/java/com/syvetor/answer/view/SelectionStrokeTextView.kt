@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.syvetor.answer.R
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.vipgift.StringDecoder
@@ -27,15 +27,15 @@ constructor (context: Context , attrs: AttributeSet ? = null, defStyleAttr:Int =
     private val correctTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     private val wrongTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-    private val correctDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val correctDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_correct_bg
     )
-    private val wrongDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val wrongDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_wrong_bg
     )
-    private val defaultDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val defaultDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_bg
     )

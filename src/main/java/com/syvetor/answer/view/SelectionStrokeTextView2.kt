@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.syvetor.answer.R
 import unnamed.StringDecoder
 
@@ -31,16 +31,16 @@ class SelectionStrokeTextView2 @JvmOverloads constructor(
     private val percentWrongColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     private val correctBackground: Drawable? =
-        AppCompatResources.getDrawable(context, R.drawable.gz_answer_selection_correct_bg2)
+        ContextCompat.getDrawable(context, R.drawable.gz_answer_selection_correct_bg2)
     private val wrongBackground: Drawable? =
-        AppCompatResources.getDrawable(context, R.drawable.gz_answer_selection_wrong_bg2)
+        ContextCompat.getDrawable(context, R.drawable.gz_answer_selection_wrong_bg2)
     private val normalBackground: Drawable? =
-        AppCompatResources.getDrawable(context, R.drawable.gz_answer_selection_bg2)
+        ContextCompat.getDrawable(context, R.drawable.gz_answer_selection_bg2)
 
     private val correctProgressDrawable: Drawable? =
-        AppCompatResources.getDrawable(context, R.drawable.gz_answer_select_progress_correct_bg)
+        ContextCompat.getDrawable(context, R.drawable.gz_answer_select_progress_correct_bg)
     private val wrongProgressDrawable: Drawable? =
-        AppCompatResources.getDrawable(context, R.drawable.gz_answer_select_progress_wrong_bg)
+        ContextCompat.getDrawable(context, R.drawable.gz_answer_select_progress_wrong_bg)
 
     private var rootView: View? = null
     private var progressBar: ProgressBar? = null

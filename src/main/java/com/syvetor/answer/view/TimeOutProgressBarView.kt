@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.syvetor.answer.R
-import unnamed.DimenUtils
 import unnamed.StringDecoder
 
 class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -39,7 +38,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
     // 圆的参数
     private var centerX = 0f
     private var centerY = 0f
-    private val strokeWidth = DimenUtils.getDimension(R.dimen.gz_dp_4)
+    private val strokeWidth = resources.getDimension(R.dimen.gz_dp_4)
     private var radius = 0f
     // 动画进度
     private var sweepAngle = 0f
@@ -61,7 +60,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
             }
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (cancelled) {
                         return
@@ -69,7 +68,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
                     onEnd?.invoke()
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (cancelled) {
                         return
@@ -131,7 +130,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
         cancelled = true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // 画进度条

@@ -42,11 +42,11 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
     private var videoVisible = false
     private var parentFragment: Fragment? = null
 
-    override fun onVideoVisible(isVisible: Boolean) {
+    override fun onVideoShow(isVisible: Boolean) {
         setVideoVisible(isVisible)
     }
 
-    override fun onVideoActive(isActive: Boolean) {
+    override fun onCanAnswer(isActive: Boolean) {
         setVideoPlaying(isActive)
     }
 
@@ -71,7 +71,7 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
         webView.addJavascriptInterface(VideoWebInterface(this))
     }
 
-    override fun loadInitData(initBean: VideoInitBean?) {
+    override fun onVideoInit(initBean: VideoInitBean?) {
         LogUtils.info(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${initBean?.let { bean ->
             JsonUtils.formatJson(JSONObject.toJSONString(bean))
         } ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())}")
@@ -79,7 +79,7 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
 
         AdGate.getInstance().init(initBean)
         initBean.examGroupInfo?.commonUrls?.let { urls ->
-            AdSlotManager.getInstance().setConfigMap(urls)
+            AdSlotManager.getInstance().configMap = urls
         }
         handleExamGroup(initBean)
 
@@ -128,7 +128,7 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
     private var inDisableArea = false
     private var hasDisableAreas = false
 
-    override fun setDisableTouchAreas(areas: List<DisableTouchAreaBean>) {
+    override fun onDisableTouchArea(areas: List<DisableTouchAreaBean>) {
         disableTouchAreas = areas
         hasDisableAreas = true
     }
@@ -158,15 +158,15 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
         } ?: ""
     }
 
-    override fun release() {
+    override fun onResetAnswer() {
         videoView?.onPrepared()
     }
 
-    override fun onAnswerResult(result: AnswerWebCallbackBean) {
+    override fun onPageSelect(result: AnswerWebCallbackBean) {
         videoView?.onAnswerResult(result)
     }
 
-    override fun setMuted(muted: Boolean) {
+    override fun onGuideAnswer(muted: Boolean) {
         videoView?.onGuideRequested(muted)
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.MainThreadHandler;
+import unnamed.MainThreadExecutor;
 
 public class VideoWebInterface {
     protected WeakReference<VideoWebCallback> containerReference;
@@ -43,7 +43,7 @@ public class VideoWebInterface {
                 e.printStackTrace();
             }
             VideoInitBean finalInitBean = initBean;
-            MainThreadHandler.post(() -> {
+            MainThreadExecutor.postOnMain(() -> {
                 container.onVideoInit(finalInitBean);
             }, false);
         }
@@ -57,7 +57,7 @@ public class VideoWebInterface {
         boolean guideAnswer = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         VideoWebCallback container = getContainer();
         if (container != null) {
-            MainThreadHandler.post(() -> {
+            MainThreadExecutor.postOnMain(() -> {
                 container.onGuideAnswer(guideAnswer);
             }, false);
         }
@@ -104,7 +104,7 @@ public class VideoWebInterface {
         boolean show = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         VideoWebCallback container = getContainer();
         if (container != null) {
-            MainThreadHandler.post(() -> {
+            MainThreadExecutor.runOnMain(() -> {
                 container.onVideoShow(Boolean.valueOf(show));
             });
         }
@@ -134,7 +134,7 @@ public class VideoWebInterface {
     public void resetVideoAnswer(JSONObject object) {
         VideoWebCallback container = getContainer();
         if (container != null) {
-            MainThreadHandler.post(() -> {
+            MainThreadExecutor.runOnMain(() -> {
                 container.onResetAnswer();
             });
         }
@@ -157,7 +157,7 @@ public class VideoWebInterface {
         VideoWebCallback container = getContainer();
         if (container != null) {
             AnswerWebCallbackBean finalWebCallbackBean = webCallbackBean;
-            MainThreadHandler.post(() -> {
+            MainThreadExecutor.runOnMain(() -> {
                 container.onPageSelect(finalWebCallbackBean);
             });
         }

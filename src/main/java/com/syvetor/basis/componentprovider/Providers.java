@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContext;
@@ -191,11 +192,7 @@ public final class Providers {
         public void activate() {
         }
     };
-    private IMainBusinessService businessProvider = new IMainBusinessService() {
-        @Override
-        public void init(Context context) {
-        }
-    };
+    private IMainBusinessService businessProvider = new AnswerMainBusinessService();
     private ServiceProvider serviceProvider = () -> { };
     private final MainProvider mainProvider = () -> LaunchActivity.class.getSimpleName();
     private AccountProvider account = () -> null;

@@ -1,5 +1,7 @@
 package com.syvetor.basis.utils;
 
+import android.app.Activity;
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -87,5 +89,11 @@ public final class ActivityHelper {
     public synchronized void apply() {
         edit().apply();
         editor = null;
+    }
+
+    /** Lays the Activity's window out under the status bar, for a full-screen page. */
+    public static void setup(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }

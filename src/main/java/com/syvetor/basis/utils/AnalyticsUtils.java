@@ -1,6 +1,7 @@
 package com.syvetor.basis.utils;
 
 import android.app.Application;
+import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -26,5 +27,14 @@ public final class AnalyticsUtils {
         if (superProperties) {
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         }
+    }
+
+    public static void track(String event, JSONObject properties) {
+        SensorsDataAPI.sharedInstance().track(event, properties);
+    }
+
+    /** Lets the pages of a web view send their events through the app's analytics. */
+    public static void attachWebView(WebView webView) {
+        SensorsDataAPI.sharedInstance().showUpWebView(webView, true);
     }
 }

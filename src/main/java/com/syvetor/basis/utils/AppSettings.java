@@ -56,4 +56,30 @@ public final class AppSettings {
     public boolean isRelaunchDisabled() {
         return store().getBoolean(KEY_RELAUNCH_DISABLED, false);
     }
+
+    private static final String KEY_CHANNEL_CHECK = "channel_check_enabled";
+    private static final String KEY_FIRST_PACKAGE_MODE = "first_package_mode";
+    private static final String KEY_REQUEST_IMEI = "request_imei";
+    private static final String KEY_NEWS_ENABLED = "news_enabled";
+
+    public boolean isChannelCheckEnabled() {
+        return store().getBoolean(KEY_CHANNEL_CHECK, false);
+    }
+
+    /** Whether the home screen opens with the first of the entry packages. */
+    public boolean isFirstPackageMode() {
+        return store().getBoolean(KEY_FIRST_PACKAGE_MODE, true);
+    }
+
+    public boolean shouldRequestImei() {
+        return store().getBoolean(KEY_REQUEST_IMEI, false);
+    }
+
+    public boolean isNewsEnabled() {
+        return store().getBoolean(KEY_NEWS_ENABLED, true);
+    }
+
+    public void setNewsEnabled(boolean enabled) {
+        store().putBoolean(KEY_NEWS_ENABLED, enabled).commit();
+    }
 }

@@ -11,4 +11,9 @@ public final class DebugUtils {
         ApplicationInfo info = AppContext.getApplication() == null ? null : AppContext.getApplication().getApplicationInfo();
         return info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** Whether debug output (logs of the video player) is on: in a debuggable build. */
+    public static boolean getDebugInfo() {
+        return isDebug();
+    }
 }

@@ -22,4 +22,20 @@ public final class LogUtils {
     public static void error(String tag, String msg) {
         Logger.logError(tag, msg);
     }
+
+    public static void log(String tag, String msg) {
+        Logger.logInfo(tag, msg);
+    }
+
+    public static void logMessage(String msg) {
+        Logger.logInfo(null, msg);
+    }
+
+    public static void a(String tag, String msg) {
+        Logger.logDebug(tag, msg);
+    }
+
+    public static void c(String tag, String msg) {
+        Logger.logInfo(tag, msg);
+    }
 }

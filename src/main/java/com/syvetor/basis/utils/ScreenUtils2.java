@@ -30,4 +30,12 @@ public final class ScreenUtils2 {
     public static float getDensity() {
         return density;
     }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static int px2dp(int px) {
+        return (int) (px / density + 0.5f);
+    }
 }

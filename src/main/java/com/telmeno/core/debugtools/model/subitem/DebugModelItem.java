@@ -1,0 +1,5 @@
+package com.telmeno.core.debugtools.model.subitem;
+
+/** One row of a debug page. */
+public abstract class DebugModelItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the business module tells about itself. */
+public class MainBusinessInfo {
+}
