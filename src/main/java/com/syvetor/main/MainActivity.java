@@ -26,6 +26,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(events);
+        ComponentHub.INSTANCE.getProviders().getBusinessProvider().checkPermission(null);
         ComponentHub.INSTANCE.getProviders().getBusinessProvider().addHomeFragment(this, new EntryPackageInfo(),
                 fragment -> getSupportFragmentManager().beginTransaction()
                         .replace(R.id.home_container, fragment).commitAllowingStateLoss());
