@@ -78,6 +78,7 @@ public class DWebView extends WebView {
                 break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
             return ret.toString();
         }
         return ret.toString();

@@ -19,13 +19,13 @@ constructor (context: Context , attrs: AttributeSet ? = null, defStyleAttr:Int =
     CustomStrokeTextView(context, attrs, defStyleAttr) {
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     // 选项的描边颜色
-    private val defaultStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val correctStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val wrongStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val defaultStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
+    private val correctStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
+    private val wrongStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
     // 选项的文字颜色
-    private val defaultTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val correctTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val wrongTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val defaultTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
+    private val correctTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
+    private val wrongTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
 
     private val correctDrawable: Drawable? = ContextCompat.getDrawable(
         context,

@@ -1,0 +1,103 @@
+package com.syvetor.answer.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvetor.answer.R;
+import com.syvetor.answer.video.AnswerVideoView;
+import com.syvetor.main.ProgramStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+
+/** The quiz page as MainActivity shows it, driven by what its page calls through DSBridge. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoQuizTest {
+    private static final String EXAM = "{\"examId\":%d,\"question\":\"%s\",\"answerVos\":"
+            + "[{\"answerName\":\"right\",\"correct\":true},{\"answerName\":\"wrong\",\"correct\":false}]}";
+
+    private VideoQuanWebView page;
+
+    @Before
+    public void openHome() {
+        Activity home = ProgramStart.launch();
+        page = home.findViewById(R.id.quan_web_view);
+        shadowOf(page.getWebView()).getWebViewClient().onPageFinished(page.getWebView(), "");
+    }
+
+    /** What the page's script does: window._dsbridge.call(method, {data: arg}). */
+    private void pageCalls(String method, String data) throws Exception {
+        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, method, "{\"data\":" + data + "}");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String exams(String... questions) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < questions.length; i++) {
+            out.append(i == 0 ? "" : ",").append(String.format(EXAM, i + 1, questions[i]));
+        }
+        return out.append(']').toString();
+    }
+
+    private TextView choice(String text) {
+        TextView first = page.findViewById(R.id.selection_1_stv);
+        return text.contentEquals(first.getText()) ? first : page.findViewById(R.id.selection_2_stv);
+    }
+
+    @Test
+    public void videoInitShowsQuestionWithTwoChoices() throws Exception {
+        pageCalls("videoInit", "{\"answerExamTotal\":4,\"examGroupInfo\":{\"exams\":" + exams("Q1", "Q2") + "}}");
+
+        View container = page.findViewById(R.id.container_fl);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        AnswerVideoView quiz = (AnswerVideoView) ((android.view.ViewGroup) container).getChildAt(0);
+        assertNotNull(quiz);
+        assertEquals("Q1", ((TextView) quiz.findViewById(R.id.question_content_tv)).getText().toString());
+        assertEquals("5", ((TextView) quiz.findViewById(R.id.question_num_tv)).getText().toString());
+        assertEquals("right", choice("right").getText().toString());
+        assertEquals("wrong", choice("wrong").getText().toString());
+    }
+
+    @Test
+    public void rightThenWrongAnswerReachThePage() throws Exception {
+        pageCalls("videoInit", "{\"examGroupInfo\":{\"exams\":" + exams("Q1", "Q2") + "}}");
+        AnswerVideoView quiz = (AnswerVideoView) ((android.view.ViewGroup) page.findViewById(R.id.container_fl)).getChildAt(0);
+
+        page.getWebView().loadUrl("about:blank");
+        TextView right = choice("right");
+        right.performClick();
+        assertEquals(0xFF43A047, backgroundColor(right));
+        assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().endsWith("})"));
+
+        // the page answers with the totals, and the answer clip ends: the next question comes
+        pageCalls("pageSelect", "{\"answerExamTotal\":1,\"correctTotal\":1,\"exams\":" + exams("Q3") + "}");
+        quiz.onPlayStateChanged(5);
+        assertEquals("Q2", ((TextView) quiz.findViewById(R.id.question_content_tv)).getText().toString());
+        assertEquals("2", ((TextView) quiz.findViewById(R.id.question_num_tv)).getText().toString());
+
+        page.getWebView().loadUrl("about:blank");
+        TextView wrong = choice("wrong");
+        wrong.performClick();
+        assertEquals(0xFFE53935, backgroundColor(wrong));
+        assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().endsWith("})"));
+    }
+
+    private static int backgroundColor(View view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+}
