@@ -185,8 +185,8 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                StatusBarTinter statusBarTinter = new StatusBarTinter(activity);
-                statusBarTinter.setTintEnabled(true);
+                SystemBarTintManager statusBarTinter = new SystemBarTintManager(activity);
+                statusBarTinter.setStatusBarVisible(true);
                 statusBarTinter.setTintColor(fallbackColor);
             } catch (Exception e) {
                 // Ignore

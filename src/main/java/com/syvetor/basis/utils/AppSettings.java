@@ -82,4 +82,8 @@ public final class AppSettings {
     public void setNewsEnabled(boolean enabled) {
         store().putBoolean(KEY_NEWS_ENABLED, enabled).commit();
     }
+
+    public void revokePrivacy() {
+        store().putBoolean(KEY_PRIVACY_AGREED, false).commit();
+    }
 }

@@ -51,7 +51,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         StatusBarUtil.setStatusBarTint(this, false);
         setContentView(R.layout.weather_support_activity_setting);
         mSharePrefenceUtils = new PreferenceStore(j.j(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mOpenSwitch = mSharePrefenceUtils.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        mOpenSwitch = mSharePrefenceUtils.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = AppSettings.getInstance().isNewsEnabled();
         parseIntent();
         initView();

@@ -19,8 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 /** The quiz page as MainActivity shows it, driven by what its page calls through DSBridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +107,31 @@ public class VideoQuizTest {
 
     private static int backgroundColor(View view) {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void unansweredQuestionShowsHintAfterThirtySeconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            String exam = String.format(EXAM, 1, "Q1").replace("{\"examId\"", "{\"playUrl\":\"clip.mp4\",\"examId\"");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            pageCalls("videoInit", "{\"examGroupInfo\":{\"exams\":[" + exam + "]}}");
+            pageCalls("videoShow", "{\"\":true}");
+            View finger1 = page.findViewById(R.id.selection_1_finger_iv);
+            View finger2 = page.findViewById(R.id.selection_2_finger_iv);
+
+            clock.advanceTimeBy(29, TimeUnit.SECONDS);
+            assertEquals(View.GONE, finger1.getVisibility());
+            assertEquals(View.GONE, finger2.getVisibility());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            // the finger points at the right choice
+            View pointed = choice("right").getId() == R.id.selection_1_stv ? finger1 : finger2;
+            assertEquals(View.VISIBLE, pointed.getVisibility());
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 }

@@ -1,0 +1,34 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppSettings;
+import com.syvetor.basis.utils.ProcessPhoenix;
+
+/** The SDK's app-level entry: its context, withdrawing the privacy consent, and signing out. */
+public final class j {
+    private j() {
+    }
+
+    public static Context j() {
+        return AppContext.getContext();
+    }
+
+    /** Withdraws the privacy consent: the app starts again and asks for it. */
+    public static void d(Activity activity) {
+        AppSettings.getInstance().revokePrivacy();
+        activity.finish();
+        ProcessPhoenix.restart(activity);
+    }
+
+    /**
+     * Signs the user out: the screen closes and the app starts again (the account providers of
+     * this build keep no signed-in account to drop).
+     */
+    public static void g(Activity activity) {
+        activity.finish();
+        ProcessPhoenix.restart(activity);
+    }
+}
