@@ -22,6 +22,7 @@ public class AdGate {
     private int answerTotal; //记录答题总数
     private int correctCount; // 连对/累对多少
     private int lastBoxCorrectCount;
+    private int currChallengeCorrect; // 挑战模式当前连对
 
     private AdGate() {
     }
@@ -164,6 +165,27 @@ public class AdGate {
      */
     public void setAnswerTotal(int answerTotal) {
         this.answerTotal = answerTotal;
+    }
+
+    /**
+     * 设置挑战模式当前连对数
+     */
+    public void setCurrChallengeCorrect(int currChallengeCorrect) {
+        this.currChallengeCorrect = currChallengeCorrect;
+    }
+
+    /**
+     * 挑战模式每题的答题秒数
+     */
+    public long getCountdownSeconds() {
+        return videoInitBean.countdownSeconds;
+    }
+
+    /**
+     * 挑战模式是否自动播放
+     */
+    public boolean isAutoPlayEnabled() {
+        return videoInitBean.autoPlay;
     }
 
     /**

@@ -42,6 +42,12 @@ public class VideoInitBean  {
     @JSONField(name = "canSkipReward")
     public boolean canSkipReward;
 
+    // the challenge mode's settings (read by ChallengeAnswerVideoView through AdGate)
+    @JSONField(name = "countdownSeconds")
+    public long countdownSeconds;
+    @JSONField(name = "autoPlay")
+    public boolean autoPlay;
+
     @Override
     public String toString() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.active + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.height + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.correctTotal + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adVideoStart + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adVideoInterval + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adIconUrl + '\'' + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adBoxIconUrl + '\'' + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.answerBottom + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.gameType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adVideoIntervalTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adBoxStart + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adBoxInterval + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.canSkipReward + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.examGroupInfo + '}';

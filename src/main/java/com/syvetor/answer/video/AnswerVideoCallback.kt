@@ -3,21 +3,29 @@ package com.syvetor.answer.video
 import android.view.MotionEvent
 import com.syvetor.answer.bean.AnswerWebCallbackBean
 
-/** The quiz video view as the page's container drives it. */
+/**
+ * A quiz video view as the page's container drives it (AnswerVideoView, and the challenge views of
+ * BaseAnswerVideoView, which knew it as AnswerWebCallback).
+ */
 interface AnswerVideoCallback {
-    fun onVisibilityChanged(visibility: Boolean)
+    /** The page asks to start the question again. */
+    fun onVideoStarted()
 
-    fun setPromptEnabled(enabled: Boolean)
+    /** The page's answer to a choice: the totals and the next questions. */
+    fun onAnswerWebCallback(result: AnswerWebCallbackBean?)
 
-    fun onPrepared()
+    /** Whether the video area is shown (and plays). */
+    fun setPlayEnabled(enabled: Boolean)
 
-    fun onAnswerResult(bean: AnswerWebCallbackBean?)
+    /** Whether a choice counts as an answer of the quiz. */
+    fun setAdvanceEnabled(enabled: Boolean)
 
-    fun onGuideRequested(enabled: Boolean)
+    /** Shows or hides the finger that points at the right choice. */
+    fun setHintVisible(hintVisible: Boolean)
 
     fun dispatchTouch(event: MotionEvent)
 
-    fun onPlayResumed()
+    fun onResume()
 
-    fun onPlayPaused()
+    fun onPause()
 }

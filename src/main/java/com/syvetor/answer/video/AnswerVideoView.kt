@@ -282,7 +282,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     questionContentLayout?.startAnimation(translateAnimation)
   }
 
-  override fun onVisibilityChanged(visibility: Boolean) {
+  override fun setPlayEnabled(visibility: Boolean) {
     autoPlay = visibility
     if (visibility) {
       if (isClickAnswer.get()) {
@@ -319,7 +319,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     }
     hintDisposable?.dispose()
     hintDisposable = hintConsume!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe { if (!isAnswerState && autoPlay) onGuideRequested(true) }
+        .subscribe { if (!isAnswerState && autoPlay) setHintVisible(true) }
   }
 
   override fun onClick(v: View?) {
@@ -397,7 +397,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     autoNextDisposable?.dispose()
   }
 
-  override fun onAnswerResult(bean: AnswerWebCallbackBean?) {
+  override fun onAnswerWebCallback(bean: AnswerWebCallbackBean?) {
     bean?.also {
       AdGate.getInstance().setAnswerTotal(it.answerExamTotal)
       AdGate.getInstance().setCorrectCount(it.correctTotal)
@@ -559,12 +559,12 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     previewImageView?.visibility = View.GONE
   }
 
-  override fun onPlayResumed() {
+  override fun onResume() {
     paused = false
     resumeVideo()
   }
 
-  override fun onPlayPaused() {
+  override fun onPause() {
     paused = true
     pauseAll()
   }
@@ -580,16 +580,16 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     }
   }
 
-  override fun onPrepared() {
+  override fun onVideoStarted() {
 
   }
 
-  override fun setPromptEnabled(enabled: Boolean) {
+  override fun setAdvanceEnabled(enabled: Boolean) {
     answerHintEnable = enabled
   }
 
 
-  override fun onGuideRequested(enabled: Boolean) {
+  override fun setHintVisible(enabled: Boolean) {
     if (!answerHintEnable || isAnswerState) {
       LogUtils.c(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -22,20 +22,20 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.SchedulerStarter
-import unnamed.PlayerLauncher
-import unnamed.UrlResolver
-import unnamed.MainScheduler
-import unnamed.AnswerStats
-import unnamed.VideoController
-import unnamed.RequestBuilder
+import com.syvetor.basis.utils.DebugUtils
+import unnamed.AdGate
+import unnamed.AdSlotManager
+import unnamed.ProxyPreloader
 import unnamed.StringDecoder
-import unnamed.AnswerWebCallback
-import unnamed.ComputeScheduler
-import unnamed.AnswerSessionHolder
-import unnamed.IoScheduler
+import unnamed.WebViewBridge
 
+import xyz.doikki.videoplayer.player.AndroidMediaPlayer
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.MyVideoView
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 /**
  * 答题视频控制器基类，负责 Web/Video 协调与队列缓冲。
@@ -44,9 +44,8 @@ abstract class BaseAnswerVideoView(
     context: Context,
     webView: WebView,
     videoInitBean: VideoInitBean
-) : FrameLayout(context), AnswerWebCallback, MyVideoView.Il1l,
-    MyVideoView.iIiil1 {
-    var videoView: MyVideoView<VideoController>? = null
+) : FrameLayout(context), AnswerVideoCallback, BaseVideoView.OnStateChangeListener {
+    var videoView: MyVideoView<AndroidMediaPlayer>? = null
 
     var webView: WebView? = null
     var coverView: ImageView? = null
@@ -65,10 +64,10 @@ abstract class BaseAnswerVideoView(
     val retryCount = 5
     var mode = 0
 
-    var currentExam: ExamGroupDto.Question? = null
-    var nextExam: ExamGroupDto.Question? = null
-    var lastExam: ExamGroupDto.Question? = null
-    val examQueue = LinkedBlockingQueue<ExamGroupDto.Question>()
+    var currentExam: ExamGroupDto.ExamQuestion? = null
+    var nextExam: ExamGroupDto.ExamQuestion? = null
+    var lastExam: ExamGroupDto.ExamQuestion? = null
+    val examQueue = LinkedBlockingQueue<ExamGroupDto.ExamQuestion>()
 
     val lock = Any()
     private var startTimer: Observable<Long>? = null
@@ -84,19 +83,17 @@ abstract class BaseAnswerVideoView(
 
 
     private fun initViews() {
-        SchedulerStarter.start(
-            RequestBuilder.newBuilder()
-                .setIoScheduler(IoScheduler.create())
-                .setComputeScheduler(ComputeScheduler.create())
-                .setMainScheduler(MainScheduler.create())
+        VideoViewManager.setConfig(
+            VideoViewConfig.newBuilder().setLogEnabled(DebugUtils.getDebugInfo())
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
+                .setRenderViewFactory(TextureRenderViewFactory.create())
                 .build()
         )
 
-        val video = MyVideoView<VideoController>(context).apply {
-            I1IlII(6)
-            lliIIliliI(false)
-            i1IIIill(this@BaseAnswerVideoView)
-            II11Il1(this@BaseAnswerVideoView)
+        val video = MyVideoView<AndroidMediaPlayer>(context).apply {
+            setScreenScaleType(6)
+            setEnableAudioFocus(false)
+            setOnStateChangeListener(this@BaseAnswerVideoView)
         }
         videoView = video
         addView(video, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -122,19 +119,19 @@ abstract class BaseAnswerVideoView(
 
         examQueue.poll()?.let { second ->
             nextExam = second
-            second.videoUrl?.takeIf { it.isNotEmpty() }
-                ?.let { url -> UrlResolver.getInstance().preload(url, second.cacheKey) }
+            second.playUrl?.takeIf { it.isNotEmpty() }
+                ?.let { url -> ProxyPreloader.getInstance().preload(url, second.examId) }
         }
 
         if(initStats){
-            AnswerSessionHolder.Companion.getInstance().initStats()
+            AdSlotManager.getInstance().commitAllPending()
         }
     }
 
 
     fun playCurrentExam() {
-        currentExam?.takeUnless { it.videoUrl.isNullOrEmpty()}
-            ?.let { loadExam(it.videoUrl, STATE_PREPARED, currentExam) }
+        currentExam?.takeUnless { it.playUrl.isNullOrEmpty()}
+            ?.let { loadExam(it.playUrl, STATE_PREPARED, currentExam) }
     }
 
     private fun scheduleStartTimeout() {
@@ -146,7 +143,7 @@ abstract class BaseAnswerVideoView(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!isAnswering && isPlayEnabled) {
-                    onAnswerTimeout(true)
+                    setHintVisible(true)
                 }
             }
     }
@@ -161,21 +158,21 @@ abstract class BaseAnswerVideoView(
             .subscribe { playCurrentExam() }
     }
 
-    fun loadExam(url: String, mode: Int, exam: ExamGroupDto.Question? = null) {
-        val sameUrl = videoView?.liIil1lI1() == url
+    fun loadExam(url: String, mode: Int, exam: ExamGroupDto.ExamQuestion? = null) {
+        val sameUrl = videoView?.getCurrentUrl() == url
         this.mode = mode
 
         val httpUrl =
-            if (mode == STATE_PREPARED) UrlResolver.getInstance().resolveExamUrl(url) else UrlResolver.getInstance()
-                .resolveUrl(url)
+            if (mode == STATE_PREPARED) ProxyPreloader.getInstance().cancelAndGetProxyUrl(url) else ProxyPreloader.getInstance()
+                .getProxyUrl(url)
         if (sameUrl) {
-            videoView?.iiIlil()
+            videoView?.replay(true)
         } else {
             showCover()
-            videoView?.li1i1li(httpUrl, url)
+            videoView?.play(httpUrl, url)
         }
         if (mode == STATE_PREPARED) {
-            PlayerLauncher.Companion.notifyExamStarted(webView,exam, isAutoPlay)
+            WebViewBridge.pushGroup(webView,exam, isAutoPlay)
             if(isTimerEnabled)
                 scheduleStartTimeout()
         }
@@ -202,21 +199,21 @@ abstract class BaseAnswerVideoView(
         webReady.set(false)
     }
 
-    abstract fun onExamLoaded(exam: ExamGroupDto.Question)
+    abstract fun onExamLoaded(exam: ExamGroupDto.ExamQuestion)
 
-    override fun lliiliI1l(state: Int) {}
+    override fun onPlayerStateChanged(state: Int) {}
 
-    override fun onVideoInit(view: VideoInitBean?) {}
+    open fun onVideoInit(view: VideoInitBean?) {}
 
     override fun onVideoStarted() {}
 
-    override fun onVideoReleased() {}
+    open fun onVideoReleased() {}
 
     override fun onAnswerWebCallback(result: AnswerWebCallbackBean?) {
         result?.let {
-            val stats = AnswerStats.getInstance()
-            stats.setAnswerExamTotal(it.answerExamTotal)
-            stats.setCorrectTotal(it.correctTotal)
+            val stats = AdGate.getInstance()
+            stats.setAnswerTotal(it.answerExamTotal)
+            stats.setCorrectCount(it.correctTotal)
             stats.setCurrChallengeCorrect(it.currChallengeCorrect)
             it.exams?.forEach { exam ->
                 if (exam != null) {
@@ -289,14 +286,14 @@ abstract class BaseAnswerVideoView(
 
         currentExam?.let { current ->
             onExamLoaded(current)
-            if (!current.videoUrl.isNullOrEmpty() && playEnabled) {
-                loadExam(current.videoUrl, STATE_PREPARED, current)
+            if (!current.playUrl.isNullOrEmpty() && playEnabled) {
+                loadExam(current.playUrl, STATE_PREPARED, current)
             }
         }
 
         nextExam?.let { next ->
-            if (!next.videoUrl.isNullOrEmpty()) {
-                UrlResolver.getInstance().preload(next.videoUrl, next.cacheKey)
+            if (!next.playUrl.isNullOrEmpty()) {
+                ProxyPreloader.getInstance().preload(next.playUrl, next.examId)
             }
         }
     }
@@ -308,7 +305,7 @@ abstract class BaseAnswerVideoView(
 
     open fun restartPlayback() {
         if (isPlayEnabled) {
-            videoView?.lilI1II1I()
+            videoView?.resume()
         }
     }
 
@@ -324,14 +321,14 @@ abstract class BaseAnswerVideoView(
     private fun handleState() {
         when (mode) {
             STATE_PREPARED -> {
-                loadExam(AnswerSessionHolder.Companion.getInstance().getLoopVideoUrl(), STATE_ANSWER_SHOWN)
+                loadExam(AdSlotManager.getInstance().pickTertiaryKey(), STATE_ANSWER_SHOWN)
                 if (isPromptEnabled) {
                     scheduleIdleTimeout()
                 }
             }
 
             STATE_ANSWER_SHOWN -> loadExam(
-                AnswerSessionHolder.Companion.getInstance().getLoopVideoUrl(),
+                AdSlotManager.getInstance().pickTertiaryKey(),
                 STATE_ANSWER_SHOWN
             )
 
@@ -341,10 +338,9 @@ abstract class BaseAnswerVideoView(
             }
 
             STATE_FINISHED -> {
-                PlayerLauncher.Companion.notifyVideoFinished(
+                WebViewBridge.pushGroupWithStats(
                     webView, currentExam, retryCount,
-                    isAutoAdvance, isAutoPlay, hasPlayed,
-                    true
+                    isAutoAdvance, isAutoPlay, hasPlayed
                 )
                 StringDecoder.decode(
                     byteArrayOf(),
@@ -410,11 +406,11 @@ abstract class BaseAnswerVideoView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        videoView?.lli1lI1l()
+        videoView?.release()
         webView = null
     }
 
-    override fun Ill1ll(event: MotionEvent) {
+    override fun dispatchTouch(event: MotionEvent) {
         super.dispatchTouchEvent(event)
     }
 

@@ -33,10 +33,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.random.Random
 
-import unnamed.AnswerSessionHolder
-import unnamed.AnswerStats
-import unnamed.PlayerLauncher
+import unnamed.AdGate
+import unnamed.AdSlotManager
 import unnamed.StringDecoder
+import unnamed.WebViewBridge
 
 class ChallengeAnswerVideoView(
     context: Context,
@@ -92,9 +92,9 @@ class ChallengeAnswerVideoView(
 
     init {
         inflateSelectionLayout()
-        setPromptEnabled(false)
-        setTimerEnabled(false)
-        getCurrentExam()?.let { onExamLoaded(it) }
+        isPromptEnabled = false
+        isTimerEnabled = false
+        currentExam?.let { onExamLoaded(it) }
         SoundPoolManager.getInstance().loadSound()
     }
 
@@ -117,7 +117,7 @@ class ChallengeAnswerVideoView(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + countdownLeft
             view.timeOutSecondTv?.text = countdownLeft.toString()
             if (aLong >= countdownSeconds) {
-                view.submitAnswer(view.getRetryCount(), "")
+                view.submitAnswer(view.retryCount, "")
             } else if ((1..3).contains(countdownLeft)) {
                 //缩放动画
                 view.playScaleUpAnimation()
@@ -159,14 +159,14 @@ class ChallengeAnswerVideoView(
     }
 
     override fun setHintVisible(hintVisible: Boolean) {
-        if (!isAutoAdvance()) {
+        if (!isAutoAdvance) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
 
         //倘若是已经进入答题模式 就不需要显示手指滑动提示了
-        if (isAnswering()) {
+        if (isAnswering) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
@@ -178,8 +178,8 @@ class ChallengeAnswerVideoView(
         }
 
         if (hintVisible) {
-            getCurrentExam()?.let { question ->
-                if (question.options.isNullOrEmpty()) {
+            currentExam?.let { question ->
+                if (question.answerVos.isNullOrEmpty()) {
                     return
                 }
 
@@ -187,9 +187,9 @@ class ChallengeAnswerVideoView(
 
                 // 正确答案不在第一个选项时提示第二个选项
                 var selectionIndex = 0
-                for (option in question.options) {
+                for (option in question.answerVos) {
                     if (option.correct) {
-                        selectionIndex = if (selAnswer != option.text) 1 else 0
+                        selectionIndex = if (selAnswer != option.answerName) 1 else 0
                         break
                     }
                 }
@@ -209,8 +209,8 @@ class ChallengeAnswerVideoView(
             initReady.set(false)
             synchronized(syncLock) {
                 setupExams(it, false)
-                AnswerStats.getInstance().setVideoInitBean(it)
-                getCurrentExam()?.let { question -> onExamLoaded(question) }
+                AdGate.getInstance().init(it)
+                currentExam?.let { question -> onExamLoaded(question) }
                 for (action in pendingActions) {
                     action.invoke()
                 }
@@ -224,7 +224,7 @@ class ChallengeAnswerVideoView(
     override fun onVideoStarted() {
         super.onVideoStarted()
         resetState()
-        getCurrentExam()?.let { question ->
+        currentExam?.let { question ->
             onExamLoaded(question)
             playCurrentExam()
             startCountdown()
@@ -261,33 +261,33 @@ class ChallengeAnswerVideoView(
         playSlideInAnimation()
     }
 
-    override fun onExamLoaded(question: ExamGroupDto.Question) {
-        timeOutSecondTv?.text = AnswerStats.getInstance().getCountdownSeconds().toString()
+    override fun onExamLoaded(question: ExamGroupDto.ExamQuestion) {
+        timeOutSecondTv?.text = AdGate.getInstance().getCountdownSeconds().toString()
         // TextView.setText 是防 null 处理
-        questionContentView?.text = question.content.orEmpty()
-        setAutoPlay(AnswerStats.getInstance().isAutoPlayEnabled())
+        questionContentView?.text = question.question.orEmpty()
+        isAutoPlay = AdGate.getInstance().isAutoPlayEnabled()
 
-        SelectionStrokeTextView2.resetSelection()
+        SelectionStrokeTextView2.randomizeCorrectScore()
         selection1View?.resetViews()
         selection2View?.resetViews()
 
         // 防异常错误处理
-        if ((question.options?.size ?: 0) < 2) {
+        if ((question.answerVos?.size ?: 0) < 2) {
             return
         }
 
         val randIndex = (0 until 2).random(Random)
-        question.options?.let {
+        question.answerVos?.let {
             val option1 = it[randIndex]
             selection1View?.setAnswer(
-                option1.text,
+                option1.answerName,
                 option1.correct
             )
 
             // 另一个选项
             val option2 = it[if (randIndex == 0) 1 else 0]
             selection2View?.setAnswer(
-                option2.text,
+                option2.answerName,
                 option2.correct
             )
         }
@@ -367,7 +367,7 @@ class ChallengeAnswerVideoView(
     }
 
     private fun resetCountdownText() {
-        timeOutSecondTv?.text = AnswerStats.getInstance().getCountdownSeconds().toString()
+        timeOutSecondTv?.text = AdGate.getInstance().getCountdownSeconds().toString()
         answerTimeoutProgressBar?.resetSweep()
     }
 
@@ -377,7 +377,7 @@ class ChallengeAnswerVideoView(
     private fun submitAnswer(index: Int, answer: String) {
 
         //倘若已经选择了答案
-        if (isAnswering()) {
+        if (isAnswering) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
@@ -387,36 +387,36 @@ class ChallengeAnswerVideoView(
         //答案提交 就需要问题停掉
         stopCountdown()
 
-        getCurrentExam()?.let { question ->
+        currentExam?.let { question ->
 
-            if (question.options.isNullOrEmpty()) {
+            if (question.answerVos.isNullOrEmpty()) {
                 return
             }
 
             var correctAnswer = ""
             var answerIndex = 0
-            question.options.forEachIndexed { _index, item ->
-                if (item.text == answer) {
+            question.answerVos.forEachIndexed { _index, item ->
+                if (item.answerName == answer) {
                     answerIndex = _index
                 }
                 if (item.correct) {
-                    correctAnswer = item.text
+                    correctAnswer = item.answerName
                 }
             }
 
             val isCorrect = correctAnswer == answer
-            if (!isAutoAdvance()) {
-                PlayerLauncher.notifyAnswer(getWebView(), question, answerIndex, false, isAutoPlay(), hasPlayed())
+            if (!isAutoAdvance) {
+                WebViewBridge.pushGroupWithStats(webView, question, answerIndex, false, isAutoPlay, hasPlayed)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 return
             }
 
             // 标记为答题
-            setAnswering(true)
+            isAnswering = true
 
-            if (index == getRetryCount()) {
-                loadExamDefault(AnswerSessionHolder.getInstance().getTimeoutResult(), 7)
+            if (index == retryCount) {
+                loadExam(AdSlotManager.getInstance().pickQuaternaryKey(), 7)
                 selection1View?.showResult(false)
                 selection2View?.showResult(false)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -433,13 +433,13 @@ class ChallengeAnswerVideoView(
             }
 
             if (isCorrect) {
-                loadExamDefault(AnswerSessionHolder.getInstance().getCorrectResult(), 3)
+                loadExam(AdSlotManager.getInstance().pickPrimaryKey(), 3)
             } else {
-                loadExamDefault(AnswerSessionHolder.getInstance().getWrongResult(), 4)
+                loadExam(AdSlotManager.getInstance().pickSecondaryKey(), 4)
             }
 
             // 选中回调接口
-            PlayerLauncher.notifyAnswer(getWebView(), getCurrentExam(), answerIndex, true, isAutoPlay(), hasPlayed())
+            WebViewBridge.pushGroupWithStats(webView, currentExam, answerIndex, true, isAutoPlay, hasPlayed)
 
             finished.set(true)
         }
@@ -458,9 +458,9 @@ class ChallengeAnswerVideoView(
      */
     private fun startCountdown() {
 
-        answerTimeoutProgressBar?.startAnimation(AnswerStats.getInstance().getCountdownSeconds().toInt(), 0)
+        answerTimeoutProgressBar?.startAnimation(AdGate.getInstance().getCountdownSeconds().toInt(), 0)
 
-        val countdownSeconds = AnswerStats.getInstance().getCountdownSeconds()
+        val countdownSeconds = AdGate.getInstance().getCountdownSeconds()
         if (mCountdownObservable == null) {
             mCountdownObservable = Observable.intervalRange(1, countdownSeconds, 1, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -476,7 +476,7 @@ class ChallengeAnswerVideoView(
     }
 
     private fun playFingerAnimation(selectionIndex: Int) {
-        setHasPlayed(true)
+        hasPlayed = true
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (fingerAnimatorSet == null) {
@@ -503,10 +503,10 @@ class ChallengeAnswerVideoView(
     }
 
     private fun stopFingerAnimation() {
-        if (!hasPlayed()) { //没有播放之前就可以停掉了
+        if (!hasPlayed) { //没有播放之前就可以停掉了
             return
         }
-        setHasPlayed(false)
+        hasPlayed = false
         //在这里取消耗时启动
         cancelStartTimeout()
         if (fingerAnimatorSet?.isStarted == true || (lightAnimatorSet?.isStarted == true)) {

@@ -100,9 +100,4 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         super.onDraw(canvas)
     }
-
-    // The colours are hidden strings, empty in this build, and Color.parseColor throws on "":
-    // such a colour keeps the one the view has, so the view can still be made.
-    protected fun parseColorOr(color: String, current: Int): Int =
-        if (color.isEmpty()) current else Color.parseColor(color)
 }

@@ -22,13 +22,13 @@ class SelectionStrokeTextView2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val normalTextColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val correctTextColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val answerColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val normalTextColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_text))
+    private val correctTextColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_correct))
+    private val answerColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_answer))
 
-    private val percentNormalColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val percentCorrectColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val percentWrongColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val percentNormalColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_text))
+    private val percentCorrectColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_correct))
+    private val percentWrongColor: Int = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_wrong))
 
     private val correctBackground: Drawable? =
         ContextCompat.getDrawable(context, R.drawable.gz_answer_selection_correct_bg2)

@@ -11,6 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import com.syvetor.answer.R
 import unnamed.StringDecoder
 
@@ -21,7 +22,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
         Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
-            color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            color = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_ring))
         }
     }
 
@@ -31,7 +32,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
             strokeWidth = this@TimeOutProgressBarView.strokeWidth
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
-            color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            color = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_wrong))
         }
     }
 

@@ -135,11 +135,11 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
 
     fun setVideoVisible(visible: Boolean) {
         videoVisible = visible
-        videoView?.onVisibilityChanged(visible)
+        videoView?.setPlayEnabled(visible)
     }
 
     fun setVideoPlaying(playing: Boolean) {
-        videoView?.setPromptEnabled(playing)
+        videoView?.setAdvanceEnabled(playing)
     }
 
     override fun getContainerSize(): String {
@@ -159,15 +159,15 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
     }
 
     override fun onResetAnswer() {
-        videoView?.onPrepared()
+        videoView?.onVideoStarted()
     }
 
     override fun onPageSelect(result: AnswerWebCallbackBean) {
-        videoView?.onAnswerResult(result)
+        videoView?.onAnswerWebCallback(result)
     }
 
     override fun onGuideAnswer(muted: Boolean) {
-        videoView?.onGuideRequested(muted)
+        videoView?.setHintVisible(muted)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -222,12 +222,12 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
 
     override fun onResume() {
         super.onResume()
-        videoView?.onPlayResumed()
+        videoView?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        videoView?.onPlayPaused()
+        videoView?.onPause()
     }
 
     override fun onDestroy() {
