@@ -31,6 +31,7 @@ public class AppForegroundMonitorTest {
     public void longBackgroundRelaunchesLaunchActivity() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> main = ProgramStart.launch();
+        shadowOf(app).clearNextStartedActivities();
         // Every hidden key decodes to "", so the usage timer's total (written as the app stops) and the
         // relaunch delay share one key: put the delay (5 s) back right after the timer's write.
         SharedPreferences prefs = ActivityHelper.prefs(app);

@@ -34,7 +34,7 @@ public class AnswerDebugMenu {
             @Override
             public void onChangeValue(Context context, boolean enabled) {
                 AnswerDebugMenu.setEnabled(Boolean.toString(enabled));
-                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override

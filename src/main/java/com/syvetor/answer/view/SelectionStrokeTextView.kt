@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.syvetor.answer.R
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.vipgift.StringDecoder
@@ -19,23 +19,23 @@ constructor (context: Context , attrs: AttributeSet ? = null, defStyleAttr:Int =
     CustomStrokeTextView(context, attrs, defStyleAttr) {
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     // 选项的描边颜色
-    private val defaultStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val correctStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val wrongStrokeTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val defaultStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
+    private val correctStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
+    private val wrongStrokeTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), mStrokeColor)
     // 选项的文字颜色
-    private val defaultTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val correctTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val wrongTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val defaultTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
+    private val correctTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
+    private val wrongTextColor = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTextColor)
 
-    private val correctDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val correctDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_correct_bg
     )
-    private val wrongDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val wrongDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_wrong_bg
     )
-    private val defaultDrawable: Drawable? = AppCompatResources.getDrawable(
+    private val defaultDrawable: Drawable? = ContextCompat.getDrawable(
         context,
         R.drawable.gz_answer_selection_bg
     )

@@ -11,8 +11,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import com.syvetor.answer.R
-import unnamed.DimenUtils
 import unnamed.StringDecoder
 
 class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -22,7 +22,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
         Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
-            color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            color = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_ring))
         }
     }
 
@@ -32,14 +32,14 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
             strokeWidth = this@TimeOutProgressBarView.strokeWidth
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
-            color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            color = parseColorOr(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ContextCompat.getColor(context, R.color.gz_placeholder_wrong))
         }
     }
 
     // 圆的参数
     private var centerX = 0f
     private var centerY = 0f
-    private val strokeWidth = DimenUtils.getDimension(R.dimen.gz_dp_4)
+    private val strokeWidth = resources.getDimension(R.dimen.gz_dp_4)
     private var radius = 0f
     // 动画进度
     private var sweepAngle = 0f
@@ -61,7 +61,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
             }
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (cancelled) {
                         return
@@ -69,7 +69,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
                     onEnd?.invoke()
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (cancelled) {
                         return
@@ -131,7 +131,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
         cancelled = true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // 画进度条

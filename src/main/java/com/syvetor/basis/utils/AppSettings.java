@@ -18,6 +18,10 @@ public final class AppSettings {
     private static final String KEY_NICK_NAME = "nick_name";
     private static final String KEY_EVENT_ID = "event_id";
     private static final String KEY_CONFIG_VALUE = "config_value";
+    private static final String KEY_CHANNEL_CHECK = "channel_check_enabled";
+    private static final String KEY_FIRST_PACKAGE_MODE = "first_package_mode";
+    private static final String KEY_REQUEST_IMEI = "request_imei";
+    private static final String KEY_NEWS_ENABLED = "news_enabled";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
@@ -104,5 +108,30 @@ public final class AppSettings {
     /** The signed-in user's nickname; empty when unknown. */
     public String getNickName() {
         return store().getString(KEY_NICK_NAME, "");
+    }
+
+    public boolean isChannelCheckEnabled() {
+        return store().getBoolean(KEY_CHANNEL_CHECK, false);
+    }
+
+    /** Whether the home screen opens with the first of the entry packages. */
+    public boolean isFirstPackageMode() {
+        return store().getBoolean(KEY_FIRST_PACKAGE_MODE, true);
+    }
+
+    public boolean shouldRequestImei() {
+        return store().getBoolean(KEY_REQUEST_IMEI, false);
+    }
+
+    public boolean isNewsEnabled() {
+        return store().getBoolean(KEY_NEWS_ENABLED, true);
+    }
+
+    public void setNewsEnabled(boolean enabled) {
+        store().putBoolean(KEY_NEWS_ENABLED, enabled).commit();
+    }
+
+    public void revokePrivacy() {
+        store().putBoolean(KEY_PRIVACY_AGREED, false).commit();
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
@@ -21,9 +22,20 @@ import unnamed.ChannelReader;
 
 /** The ad core's view of the app: its context, the params it gave, ids, channels, debug mode and sign-in. */
 public final class AdConfig {
+    private static final AdConfig INSTANCE = new AdConfig();
     private static AdParams params = new AdParams();
 
     private AdConfig() {
+    }
+
+    public static AdConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The app's home Activity: the one its launch config names; null before the app has started. */
+    public Class<? extends Activity> getActivityClass() {
+        LaunchConfig config = ComponentHub.INSTANCE.getProviders().getLaunchProvider().getConfig();
+        return config == null ? null : config.launchActivity;
     }
 
     public static void init(AdParams adParams) {
