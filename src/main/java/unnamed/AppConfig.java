@@ -2,9 +2,6 @@ package unnamed;
 
 public class AppConfig {
 
-    /** The channels the business module is shown in (hidden list). */
-    public static final java.util.List<String> CHANNELS = java.util.Arrays.asList(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-
     public static final String configR = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configS = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
     public static final String configT = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
@@ -152,4 +149,14 @@ public class AppConfig {
     public static final String externalCheckerClass = ConfigManager.getInstance().getConfig().getExternalCheckerClass();
 
     public static final int DEFAULT_CHANNEL = ConfigManager.getInstance().getConfig().getDefaultChannel();
+
+    public static final String productCode = ConfigManager.getInstance().getConfig().getProductCode();
+
+    public static final String URL_PARAM = ConfigManager.getInstance().getConfig().getUrlParam();
+
+    public static final String DEFAULT_HOST = ConfigManager.getInstance().getConfig().getDefaultHost();
+
+    public static final java.util.List<String> CHANNELS = ConfigManager.getInstance().getConfig().getChannels();
+
+    public static final String aliToken = ConfigManager.getInstance().getConfig().getAliToken();
 }

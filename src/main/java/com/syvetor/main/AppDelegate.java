@@ -2,16 +2,22 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.AccountManager;
 import unnamed.AppInitializer;
 import unnamed.BaseAppDelegate;
 import unnamed.ChannelReader;
+import unnamed.CoinRepository;
+import unnamed.CoinService;
 import unnamed.EventSubscriberIndex;
+import unnamed.ImageLoaderHelper;
 
 /** The start-up work of the Application: the event bus, then AppInitializer's init and start. */
 public class AppDelegate extends BaseAppDelegate {
@@ -20,11 +26,15 @@ public class AppDelegate extends BaseAppDelegate {
     public void init(Application app) {
         super.init(app);
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
+        ARouter.init(app);
+        ServiceLocator.register(IUserService.class, AccountManager.getInstance());
+        ServiceLocator.register(CoinService.class, CoinRepository.getInstance());
         if (!eventBusInstalled) {
             EventBus.builder().addIndex(new EventSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
         }
         AppInitializer.getInstance().init();
+        ImageLoaderHelper.initImageLoader(app);
         LaunchConfig launchConfig = new LaunchConfig();
         launchConfig.channel = ChannelReader.getChannel(app);
         AppInitializer.getInstance().start(launchConfig);

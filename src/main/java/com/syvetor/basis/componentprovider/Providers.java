@@ -8,8 +8,12 @@ import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.telmeno.core.base.net.RequestQueueProvider;
 
+import unnamed.AccountManager;
 import unnamed.ChannelReader;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
@@ -68,6 +72,19 @@ public final class Providers {
     public interface AccountProvider {
         /** The signed-in user's id, or null when nobody is signed in. */
         String getUserCode();
+    }
+
+    public interface SessionProvider {
+        void clearSession();
+    }
+
+    public interface IdentityProvider {
+        String deviceId();
+    }
+
+    public interface UserProvider {
+        /** "1" for a user the backend has not answered for yet, else "0". */
+        String getUserFlag();
     }
 
     public interface LifecycleProvider {
@@ -181,7 +198,7 @@ public final class Providers {
     };
     private LaunchProvider launchProvider = new DefaultLaunchProvider();
     private ChannelProvider channelProvider = new DefaultChannelProvider();
-    private NetProvider netProvider = () -> { };
+    private NetProvider netProvider = () -> RequestQueueProvider.getRequestQueue(AppContext.getContext());
     private SdkProvider sdkProvider = app -> { };
     private AuditProvider auditProvider = new AuditProvider() {
         @Override
@@ -195,7 +212,11 @@ public final class Providers {
     private IMainBusinessService businessProvider = new AnswerMainBusinessService();
     private ServiceProvider serviceProvider = () -> { };
     private final MainProvider mainProvider = () -> LaunchActivity.class.getSimpleName();
-    private AccountProvider account = () -> null;
+    private AccountProvider account;
+    private final SessionProvider sessionProvider = AccountManager::clearInstance;
+    private final IdentityProvider identityProvider = () -> NetConfig.getDeviceId(AppContext.getContext());
+    private final UserProvider userProvider = () -> AccountManager.getInstance().getUserInfo() == null ? "1" : "0";
+    private IPushService pushService = () -> null;
     private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
 
     public TrackerProvider getTrackerProvider() {
@@ -234,8 +255,28 @@ public final class Providers {
         return mainProvider;
     }
 
-    public AccountProvider getAccount() {
+    /** The account module's AccountManager; made on first use, as it reads these providers when made. */
+    public synchronized AccountProvider getAccount() {
+        if (account == null) {
+            account = AccountManager.getInstance();
+        }
         return account;
+    }
+
+    public SessionProvider accounts() {
+        return sessionProvider;
+    }
+
+    public IdentityProvider identity() {
+        return identityProvider;
+    }
+
+    public UserProvider getUserProvider() {
+        return userProvider;
+    }
+
+    public IPushService pushService() {
+        return pushService;
     }
 
     public LifecycleProvider getLifecycleProvider() {

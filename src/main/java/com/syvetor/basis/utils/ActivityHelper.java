@@ -5,6 +5,9 @@ import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The app's SharedPreferences store: reads, and writes through {@link #commit()} or {@link #apply()}. */
 public final class ActivityHelper {
     private static final String PREFS_NAME = "app_prefs";
@@ -29,6 +32,14 @@ public final class ActivityHelper {
         return instance;
     }
 
+    public static ActivityHelper get(Context context) {
+        return getInstance(context);
+    }
+
+    public static ActivityHelper getSharedInstance(Context context) {
+        return getInstance(context);
+    }
+
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
@@ -44,20 +55,37 @@ public final class ActivityHelper {
         return editor;
     }
 
+    /** A value stored under the key with another type reads as the default (hidden keys are all ""). */
+    private <T> T get(String key, Class<T> type, T defValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return get(key, Boolean.class, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return get(key, Integer.class, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return get(key, Long.class, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return get(key, String.class, defValue);
+    }
+
+    /** A copy of the stored set, so callers may change it. */
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        Set<String> values = prefs.getStringSet(key, null);
+        return values == null ? defValues : new HashSet<>(values);
+    }
+
+    public ActivityHelper putStringSet(String key, Set<String> values) {
+        edit().putStringSet(key, values);
+        return this;
     }
 
     public ActivityHelper putBoolean(String key, boolean value) {

@@ -1,5 +1,8 @@
 package com.syvetor.basis.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 /**
  * The app's own switches, kept in {@link ActivityHelper}. The privacy flag is one value: set by
  * {@link #agreePrivacy()}, read as {@link #isPrivacyAgreed()} and {@link #isInitialized()}.
@@ -11,12 +14,20 @@ public final class AppSettings {
     private static final String KEY_BACKGROUND_INTERVAL = "background_interval_seconds";
     private static final String KEY_ENABLED = "back_navigation_enabled";
     private static final String KEY_RELAUNCH_DISABLED = "relaunch_disabled";
+    private static final String KEY_SETTING_ENABLED = "setting_enabled";
+    private static final String KEY_NICK_NAME = "nick_name";
+    private static final String KEY_EVENT_ID = "event_id";
+    private static final String KEY_CONFIG_VALUE = "config_value";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
     }
 
     public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppSettings get() {
         return INSTANCE;
     }
 
@@ -49,8 +60,32 @@ public final class AppSettings {
         return store().getLong(KEY_BACKGROUND_INTERVAL, -1L);
     }
 
+    /** Whether coming back from the background opens the return page; off until switched on. */
     public boolean isEnabled() {
-        return store().getBoolean(KEY_ENABLED, true);
+        return store().getBoolean(KEY_ENABLED, false);
+    }
+
+    public int getVersionCode() {
+        Context context = AppContext.getContext();
+        try {
+            return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public String getChannel() {
+        return AppContext.getChannel();
+    }
+
+    /** The event the app is running for the user (0 when none). */
+    public int getEventId() {
+        return store().getInt(KEY_EVENT_ID, 0);
+    }
+
+    /** The config value the backend last handed out (empty before). */
+    public String getConfigValue() {
+        return store().getString(KEY_CONFIG_VALUE, "");
     }
 
     public boolean isRelaunchDisabled() {
@@ -85,5 +120,19 @@ public final class AppSettings {
 
     public void revokePrivacy() {
         store().putBoolean(KEY_PRIVACY_AGREED, false).commit();
+    }
+
+    /** The settings can be read once the app has put itself in AppContext. */
+    public boolean isReady() {
+        return AppContext.getContext() != null;
+    }
+
+    public boolean isSettingEnabled() {
+        return store().getBoolean(KEY_SETTING_ENABLED, false);
+    }
+
+    /** The signed-in user's nickname; empty when unknown. */
+    public String getNickName() {
+        return store().getString(KEY_NICK_NAME, "");
     }
 }

@@ -1,10 +1,20 @@
 package com.syvetor.basis.utils;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 /** Whether this build is debuggable (the manifest's android:debuggable). */
 public final class DebugUtils {
     private DebugUtils() {
+    }
+
+    /** The environment flag the network layer takes: the debug build's. */
+    public static boolean getEnv() {
+        return isDebug();
+    }
+
+    public static Context getContext() {
+        return AppContext.getContext();
     }
 
     public static boolean isDebug() {

@@ -3,12 +3,16 @@ package com.syvetor.basis.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Short toasts. */
+/** The app's short toasts. */
 public final class ToastUtils2 {
     private ToastUtils2() {
     }
 
-    public static void showToast(Context context, String text) {
+    public static void show(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String text) {
+        show(context, text);
     }
 }

@@ -5,19 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvetor.answer.R;
 import com.syvetor.answer.video.AnswerVideoView;
+import com.syvetor.main.MainActivity;
 import com.syvetor.main.ProgramStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -36,13 +38,19 @@ public class VideoQuizTest {
     private static final String EXAM = "{\"examId\":%d,\"question\":\"%s\",\"answerVos\":"
             + "[{\"answerName\":\"right\",\"correct\":true},{\"answerName\":\"wrong\",\"correct\":false}]}";
 
+    private ActivityController<MainActivity> home;
     private VideoQuanWebView page;
 
     @Before
     public void openHome() {
-        Activity home = ProgramStart.launch();
-        page = home.findViewById(R.id.quan_web_view);
+        home = ProgramStart.launch();
+        page = home.get().findViewById(R.id.quan_web_view);
         shadowOf(page.getWebView()).getWebViewClient().onPageFinished(page.getWebView(), "");
+    }
+
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
     }
 
     /** What the page's script does: window._dsbridge.call(method, {data: arg}). */

@@ -1,19 +1,115 @@
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 
-/** The ad core's setup as the host app gave it: here, the app's home Activity. */
-public class AdConfig {
+import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+
+import unnamed.AccountLoginManager;
+import unnamed.AuthCallbackAdapter;
+import unnamed.AuthRequest;
+import unnamed.ChannelReader;
+
+/** The ad core's view of the app: its context, the params it gave, ids, channels, debug mode and sign-in. */
+public final class AdConfig {
     private static final AdConfig INSTANCE = new AdConfig();
+    private static AdParams params = new AdParams();
 
-    private Class<? extends Activity> activityClass;
+    private AdConfig() {
+    }
 
+    /** The config as an object, for the callers that take it so. */
     public static AdConfig getInstance() {
         return INSTANCE;
     }
 
+    /** The host's home Activity: the one its package launches with; null when there is none. */
     public Class<? extends Activity> getActivityClass() {
-        return activityClass;
+        Context context = getContext();
+        android.content.Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null || launch.getComponent() == null) {
+            return null;
+        }
+        try {
+            return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
+    public static void init(AdParams adParams) {
+        params = adParams;
+    }
+
+    public static Context getContext() {
+        return AppContext.getContext();
+    }
+
+    public static Application getApplication() {
+        return AppContext.getApplication();
+    }
+
+    public static AdParams getParams() {
+        return params;
+    }
+
+    public static String getChannelId() {
+        return ChannelReader.getChannel(getContext());
+    }
+
+    public static boolean isDebugMode() {
+        return DebugUtils.isDebug();
+    }
+
+    /** The channel of the activity the user came from, if any. */
+    public static String getPreferredChannel() {
+        return ComponentHub.INSTANCE.getProviders().getChannelProvider().getActivityChannel();
+    }
+
+    public static String getDefaultChannel() {
+        return ComponentHub.INSTANCE.getProviders().getChannelProvider().getChannel();
+    }
+
+    /** WeChat sign-in through the app's account module, completed with the backend; result code 0 when done. */
+    public static void callWxLoginAuthorization(Application application, IWxCallback callback) {
+        AccountLoginManager.getInstance().loginWeChat(application, new AuthCallbackAdapter() {
+            @Override
+            public void onSuccess(AuthRequest request) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+        });
+    }
+
+    /** Alipay sign-in through the app's account module. */
+    public static void callAliLoginAuthorization(Activity activity, IAliCallback callback) {
+        AccountLoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                callback.onLoginSuccessful(new AliLoginResult(bean.aliUserId));
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onLoginFailure(msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
 }
