@@ -8,6 +8,7 @@ class AdSlotManager private constructor() {
 
     companion object {
         val instance: AdSlotManager get() = Holder.INSTANCE
+        // the Kotlin callers ask for getInstance(); its JVM name must differ from the property getter
         @JvmName("obtain")
         fun getInstance(): AdSlotManager = instance
         private object Holder {
