@@ -35,6 +35,15 @@ public class DeviceIdsTest {
     }
 
     @Test
+    public void organicJudgementFollowsTheServerWithoutAStoredFlag() {
+        com.telmeno.core.deviceActivate.PrejudgeNatureBean bean = new com.telmeno.core.deviceActivate.PrejudgeNatureBean();
+        bean.isNatureChannel = true;
+        boolean[] organic = new boolean[1];
+        new NatureChecker().checkNature(bean, isNature -> organic[0] = isNature);
+        assertTrue(organic[0]);
+    }
+
+    @Test
     public void channelLabelsGoByNumberRange() {
         assertEquals(ChannelTextUtils.rangeLabelB, ChannelTextUtils.mapChannelLabel("14000"));
         assertEquals(ChannelTextUtils.rangeLabelE, ChannelTextUtils.mapChannelLabel("17499"));
