@@ -216,7 +216,6 @@ public final class Providers {
     private IMainBusinessService businessProvider = new AnswerMainBusinessService();
     private ServiceProvider serviceProvider = () -> { };
     private final MainProvider mainProvider = () -> LaunchActivity.class.getSimpleName();
-    private AccountProvider account;
     private final SessionProvider sessionProvider = AccountManager::clearInstance;
     private final IdentityProvider identityProvider = () -> NetConfig.getDeviceId(AppContext.getContext());
     private final UserProvider userProvider = () -> AccountManager.getInstance().getUserInfo() == null ? "1" : "0";
@@ -259,12 +258,9 @@ public final class Providers {
         return mainProvider;
     }
 
-    /** The account module's AccountManager; made on first use, as it reads these providers when made. */
-    public synchronized AccountProvider getAccount() {
-        if (account == null) {
-            account = AccountManager.getInstance();
-        }
-        return account;
+    /** The account module's AccountManager (made on first use, as it reads these providers when made). */
+    public AccountProvider getAccount() {
+        return AccountManager.getInstance();
     }
 
     public SessionProvider accounts() {

@@ -78,8 +78,9 @@ public final class ActivityHelper {
     }
 
     /** A copy of the stored set, so callers may change it. */
+    @SuppressWarnings("unchecked")
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = prefs.getStringSet(key, null);
+        Set<String> values = get(key, Set.class, null);
         return values == null ? defValues : new HashSet<>(values);
     }
 
