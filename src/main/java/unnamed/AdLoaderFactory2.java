@@ -20,7 +20,8 @@ public class AdLoaderFactory2 {
         if (configBean != null) {
             adType = configBean.getAdType();
         }
-        boolean z = sourceType.hashCode() == -2123480495 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // equals decides (the name's hash, -2123480495, is that of the name before it was hidden)
+        boolean z = sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Only this source type with ad type 1 gets a dedicated loader.
         AdLoader loader;
         if (z && adType == 1)

@@ -38,6 +38,20 @@ public final class AdConfig {
         return config == null ? null : config.launchActivity;
     }
 
+    /** The app sid the Baidu network runs under. */
+    public String getBaiduAppSid() {
+        return params.getBaiduAppSid();
+    }
+
+    /** Whether loaders toast their debug notes: in debug mode. */
+    public boolean isToastEnabled() {
+        return isDebugMode();
+    }
+
+    public boolean isInstallTrackEnabled() {
+        return params.isInstallTrackEnabled();
+    }
+
     public static void init(AdParams adParams) {
         params = adParams;
     }

@@ -6,6 +6,10 @@ import com.syvetor.basis.componentprovider.ComponentHub;
 public class AdParams {
     private String channelName;
     private Class<?> runnableQueueClass;
+    private String userId;
+    private String oaid;
+    private String baiduAppSid;
+    private boolean installTrackEnabled = true;
 
     /** The app id the host app launched the ad SDK with. */
     public String getAppId() {
@@ -27,5 +31,39 @@ public class AdParams {
 
     public void setRunnableQueueClass(Class<?> runnableQueueClass) {
         this.runnableQueueClass = runnableQueueClass;
+    }
+
+    /** The user id ad networks put into their reward callbacks. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
+    }
+
+    public void setBaiduAppSid(String baiduAppSid) {
+        this.baiduAppSid = baiduAppSid;
+    }
+
+    /** Whether downloads started from ads are followed until the app is installed. */
+    public boolean isInstallTrackEnabled() {
+        return installTrackEnabled;
+    }
+
+    public void setInstallTrackEnabled(boolean installTrackEnabled) {
+        this.installTrackEnabled = installTrackEnabled;
     }
 }
