@@ -183,6 +183,9 @@ public final class StubBackend {
     }
 
     private JSONObject adCore(JSONObject request) throws JSONException {
+        if (request.has(AdPositions.KEY)) {
+            return adPositions.answer(request);
+        }
         if (request.has("bindType")) {
             boolean ok = request.optString("account").length() > 0 && request.optString("name").length() > 0;
             return new JSONObject().put(K, ok ? 0 : 1);
@@ -326,5 +329,38 @@ public final class StubBackend {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    // ---- Ad positions (ad core, AdWorker.load) -------------------------------------------------
+    private final AdPositions adPositions = new AdPositions();
+
+    /**
+     * Sets up an ad position as the backend's operators would: its ad sources (config items in the
+     * shape of the app's PositionConfigBean.PositionConfigItem) and the time a stratify group may take.
+     */
+    public synchronized void putAdPosition(String positionId, long stratifyTimeout, JSONObject... items) throws JSONException {
+        adPositions.put(positionId, stratifyTimeout, items);
+    }
+
+    /** The position configs: a request {adPositionId} is answered {data: its PositionConfigBean}; one not set up has no sources. */
+    private static final class AdPositions {
+        static final String KEY = "adPositionId";
+        private final java.util.Map<String, JSONObject> configs = new java.util.HashMap<>();
+
+        void put(String positionId, long stratifyTimeout, JSONObject... items) throws JSONException {
+            JSONArray adConfig = new JSONArray();
+            for (JSONObject item : items) {
+                adConfig.put(item);
+            }
+            configs.put(positionId, new JSONObject().put("stratifyTimeout", stratifyTimeout).put("adConfig", adConfig));
+        }
+
+        JSONObject answer(JSONObject request) throws JSONException {
+            String positionId = request.getString(KEY);
+            JSONObject config = configs.containsKey(positionId)
+                    ? new JSONObject(configs.get(positionId).toString())
+                    : new JSONObject().put("adConfig", new JSONArray());
+            return new JSONObject().put("data", config.put(KEY, positionId));
+        }
     }
 }
