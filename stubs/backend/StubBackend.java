@@ -40,7 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * sign is checked; the answer is the device's user under the hidden key, with the value sent echoed
  * (decrypted if it was encrypted).</li>
  * <li>JSON without them: the ad core's coin, config, report and withdraw calls; {} is the coin rule
- * list, an encrypted value a coin operation (balance kept here), userId/code/bindType the withdraw
+ * list, an encrypted value a coin operation (one balance for every caller: the coin calls carry no
+ * device id, their keys being hidden), userId/code/bindType the withdraw
  * service's calls. A call that sends what another sends gets the same answer: the coin array call
  * ({hidden: userId}, read as an array) gets the coin account object, so its client sees no array.</li>
  * <li>GET: the url's path and query under the hidden key.</li>
@@ -223,14 +224,15 @@ public final class StubBackend {
         return new JSONObject().put(K, new JSONObject().put("received", request));
     }
 
-    /** Withdraw items the balance reaches (or the withdrawals made, for a record). */
+    /**
+     * The withdraw items, each enabled once the balance reaches it; a record lists the withdrawals made,
+     * and none is made here (the app has no payout call), so it is empty.
+     */
     private JSONArray withdrawItems(String userId, boolean record) throws JSONException {
         JSONArray items = new JSONArray();
-        for (double amount : new double[]{0.3, 1, 5}) {
+        for (double amount : record ? new double[0] : new double[]{0.3, 1, 5}) {
             boolean reached = balance >= amount * 100;
-            if (!record || reached) {
-                items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
-            }
+            items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
         }
         return items;
     }

@@ -128,8 +128,8 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
     private var inDisableArea = false
     private var hasDisableAreas = false
 
-    override fun onDisableTouchArea(areas: List<DisableTouchAreaBean>) {
-        disableTouchAreas = areas
+    override fun onDisableTouchArea(areas: List<DisableTouchAreaBean>?) {
+        disableTouchAreas = areas ?: ArrayList()
         hasDisableAreas = true
     }
 
@@ -162,7 +162,7 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
         videoView?.onVideoStarted()
     }
 
-    override fun onPageSelect(result: AnswerWebCallbackBean) {
+    override fun onPageSelect(result: AnswerWebCallbackBean?) {
         videoView?.onAnswerWebCallback(result)
     }
 

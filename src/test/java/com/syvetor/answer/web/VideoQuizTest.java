@@ -113,6 +113,33 @@ public class VideoQuizTest {
         assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().endsWith("})"));
     }
 
+    @Test
+    public void adVideoTurnShowsQuizWithRedPocket() throws Exception {
+        // three right answers in a row, ads from the first streak every third: this turn shows the red pocket
+        pageCalls("videoInit", "{\"correctTotal\":3,\"adVideoStart\":1,\"adVideoInterval\":3,"
+                + "\"examGroupInfo\":{\"exams\":" + exams("Q1") + "}}");
+
+        View container = page.findViewById(R.id.container_fl);
+        AnswerVideoView quiz = (AnswerVideoView) ((android.view.ViewGroup) container).getChildAt(0);
+        assertEquals("Q1", ((TextView) quiz.findViewById(R.id.question_content_tv)).getText().toString());
+        View pocket1 = quiz.findViewById(R.id.selection_1_red_pocket_iv);
+        View pocket2 = quiz.findViewById(R.id.selection_2_red_pocket_iv);
+        assertTrue(pocket1.getVisibility() == View.VISIBLE || pocket2.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void malformedPageCallsLeaveThePageGoing() throws Exception {
+        pageCalls("videoInit", "{\"examGroupInfo\":{\"exams\":" + exams("Q1", "Q2") + "}}");
+        pageCalls("pageSelect", "{\"exams\":\"oops\"}");
+        pageCalls("videoDisableTouchArea", "{}");
+
+        AnswerVideoView quiz = (AnswerVideoView) ((android.view.ViewGroup) page.findViewById(R.id.container_fl)).getChildAt(0);
+        assertEquals("Q1", ((TextView) quiz.findViewById(R.id.question_content_tv)).getText().toString());
+        page.getWebView().loadUrl("about:blank");
+        choice("right").performClick();
+        assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().endsWith("})"));
+    }
+
     private static int backgroundColor(View view) {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
