@@ -202,6 +202,9 @@ public final class StubBackend {
             return new JSONObject().put(K, rules.toString());
         }
         Object value = request.opt(K);
+        if (value instanceof JSONArray) {
+            return statBatchAck((JSONArray) value);
+        }
         if (value instanceof String && decryptOrNull((String) value) != null) {
             operations++;
             balance += COIN_PER_OPERATION;
@@ -222,6 +225,24 @@ public final class StubBackend {
         }
         return new JSONObject().put(K, new JSONObject().put("received", request));
     }
+
+    // ---- statistics upload (branch stats) ----
+    /**
+     * A batch of cached statistics ({hidden: [item, ...]}): every item is acknowledged by the id it
+     * carries under the hidden id key, in the shape the app's cache reads ({hidden: {hidden: [{hidden: id}]}}),
+     * so the app drops those rows from its cache.
+     */
+    private JSONObject statBatchAck(JSONArray items) throws JSONException {
+        JSONArray acked = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && item.has(K)) {
+                acked.put(new JSONObject().put(K, item.get(K)));
+            }
+        }
+        return new JSONObject().put(K, new JSONObject().put(K, acked));
+    }
+    // ---- end statistics upload ----
 
     /** Withdraw items the balance reaches (or the withdrawals made, for a record). */
     private JSONArray withdrawItems(String userId, boolean record) throws JSONException {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ModuleServices;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
 import com.telmeno.core.statistics.support.StatFilter;
 
@@ -55,7 +55,7 @@ public final class StatSessionManager implements StatSink {
         this.filter = filter;
 
         IModuleSceneAdService sceneService =
-                ModuleServices.getService(
+                ServiceLocator.getService(
                         IModuleSceneAdService.class);
 
         Application app = sceneService.getApplication();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.DebugUtils;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +51,11 @@ public final class UrlBuilder {
             e.printStackTrace();
         }
         return params;
+    }
+
+    /** The data of a backend answer: the object under its hidden data key, or null. */
+    public static JSONObject unwrap(JSONObject response) {
+        return response == null ? null : response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The device's id as the requests carry it. */

@@ -2,6 +2,8 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import java.util.List;
+
 import com.syvetor.basis.utils.DebugUtils;
 
 import unnamed.AppConfig;
@@ -21,6 +23,11 @@ public interface IModuleSceneAdService {
 
     default boolean isDebug() {
         return DebugUtils.isDebug();
+    }
+
+    /** Events the host app does not want uploaded; none by default. */
+    default List<String> getFilterUploadEventList() {
+        return null;
     }
 
     default String getPrdId() {
