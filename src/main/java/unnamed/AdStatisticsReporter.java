@@ -1326,7 +1326,7 @@ public class AdStatisticsReporter {
     private JSONObject buildReportJson(String key, JSONObject extraData) throws JSONException {
         long start = System.currentTimeMillis();
         JSONObject params = new JSONObject(baseParams);
-        String networkName = NetworkTypeHelper.getNetworkName(AdConfig.getContext());
+        String networkName = DeviceIds.getNetworkType(AdConfig.getContext());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 networkName);
         WxUserLoginResult loginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
@@ -1335,7 +1335,7 @@ public class AdStatisticsReporter {
                 currentCity);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Timestamp(System.currentTimeMillis()).toString());
-        SensorsDataUtils.mergeJson(extraData, params);
+        JsonObjectUtils.merge(extraData, params);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 networkName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -12,7 +12,7 @@ public class AdTrackerHub implements AdEventHandler {
     private final List<EcpmReporter> listeners = new ArrayList<>();
 
     private AdTrackerHub() {
-        listeners.add(EcpmDispatcher.getInstance());
+        listeners.add(EcpmTracker.getInstance());
         listeners.add(new RevenueTracker());
         listeners.add(new EcpmPriceReporter());
         listeners.add(new EcpmCallbackStrategy());

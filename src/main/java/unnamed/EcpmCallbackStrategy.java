@@ -25,7 +25,7 @@ public class EcpmCallbackStrategy implements EcpmReporter {
         int positionType = adLoader.getPositionType();
         if (positionType == 6
             || positionType == 4) {
-            EcpmDispatcher.getInstance().toDecimal(adLoader.getEcpm(), decimal -> notifyEcpm(adLoader, callback, decimal));
+            EcpmTracker.getInstance().toDecimal(adLoader.getEcpm(), decimal -> notifyEcpm(adLoader, callback, decimal));
         }
         long end = System.currentTimeMillis();
         long cost = end - start;

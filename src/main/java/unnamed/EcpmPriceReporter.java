@@ -26,7 +26,7 @@ public class EcpmPriceReporter implements EcpmReporter {
         }
         if (adLoader.getPositionType() == 5) {
             String positionId = adLoader.getPositionId();
-            EcpmDispatcher.getInstance().toDecimal(adLoader.getEcpm(), decimal -> notifyEcpm(positionId, callback, decimal));
+            EcpmTracker.getInstance().toDecimal(adLoader.getEcpm(), decimal -> notifyEcpm(positionId, callback, decimal));
         }
         long end = System.currentTimeMillis();
         long cost = end - start;

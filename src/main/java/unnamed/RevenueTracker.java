@@ -87,7 +87,7 @@ public class RevenueTracker implements EcpmReporter {
                 return;
             }
         }
-        EcpmDispatcher.getInstance().dispatch(ecpm,
+        EcpmTracker.getInstance().toDecimal(ecpm,
                 ecpmBigDecimal -> accumulate(positionId, userService, callback, ecpmBigDecimal));
         long MB = System.currentTimeMillis() - MA;
         if (MB > 1693280908857L) {

@@ -19,6 +19,10 @@ public final class LogUtils {
         Logger.logDebug(null, msg);
     }
 
+    public static void debugLog(String tag, String msg) {
+        Logger.logDebug(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         Logger.logInfo(tag, msg);
     }

@@ -1,11 +1,13 @@
 package com.telmeno.core.adcore.core;
 
 import com.syvetor.basis.componentprovider.ComponentHub;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 /** What the host app tells the ad core at init. */
 public class AdParams {
     private String channelName;
     private Class<?> runnableQueueClass;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
 
     /** The app id the host app launched the ad SDK with. */
     public String getAppId() {
@@ -27,5 +29,19 @@ public class AdParams {
 
     public void setRunnableQueueClass(Class<?> runnableQueueClass) {
         this.runnableQueueClass = runnableQueueClass;
+    }
+
+    /** The host app's own statistics class, which some ad events are handed to; null for none. */
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
+        return thirdPartyStatisticsClass;
+    }
+
+    public void setThirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
+        this.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
+    }
+
+    /** Whether the SDK's logs are also kept in a file: in debug mode. */
+    public boolean aK() {
+        return AdConfig.isDebugMode();
     }
 }

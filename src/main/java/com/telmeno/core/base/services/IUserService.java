@@ -1,7 +1,10 @@
 package com.telmeno.core.base.services;
 
 import com.android.volley.Response;
+import com.syvetor.basis.utils.AppContext;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+
+import unnamed.DeviceIds;
 
 /** The app's user service as the ad core sees it. */
 public interface IUserService {
@@ -14,4 +17,9 @@ public interface IUserService {
     boolean hasBindWxInfo();
 
     boolean hasBindAliInfo();
+
+    /** When the user was attributed to the app: its first install on this device. */
+    default long getUserAttributionTime() {
+        return DeviceIds.getFirstInstallTime(AppContext.getContext());
+    }
 }

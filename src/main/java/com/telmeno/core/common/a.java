@@ -1,0 +1,29 @@
+package com.telmeno.core.common;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Reports one stretch of use of the tracked screen: its length and the day's count of visits. */
+public class a implements Runnable {
+    private final long duration;
+    private final int dailyCount;
+
+    public a(long duration, int dailyCount) {
+        this.duration = duration;
+        this.dailyCount = dailyCount;
+    }
+
+    @Override
+    public void run() {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("duration", duration);
+            properties.put("dailyCount", dailyCount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+    }
+}
