@@ -1,6 +1,7 @@
 package com.telmeno.core.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 import backend.StubBackend;
+import unnamed.ReportTracker;
 
 /** The statistics upload: events are cached and go to the backend in one batch at the row count. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +48,46 @@ public class StatUploadTest {
         assertEquals(0, batches().size());
 
         controller.report("e19", new JSONObject());
+        await(() -> !batches().isEmpty());
+        assertEquals(1, batches().size());
+        assertEquals(20, batches().get(0).getJSONArray("").length());
+    }
+
+    @Test
+    public void oneOffFlagIsSentOnceAndAgainOnlyAfterAFailure() throws Exception {
+        ReportTracker tracker = ReportTracker.getInstance();
+        backend.failNext(500);
+        tracker.reportOnce();
+        await(() -> !tracker.isReported());
+
+        tracker.reportOnce();
+        await(() -> flagsSent() == 2);
+        tracker.reportOnce();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, flagsSent());
+        assertTrue(tracker.isReported());
+    }
+
+    private int flagsSent() {
+        int n = 0;
+        JSONArray received = backend.received();
+        for (int i = 0; i < received.length(); i++) {
+            JSONObject body = received.optJSONObject(i);
+            if (body != null && body.length() == 1 && Boolean.TRUE.equals(body.opt(""))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (batches().isEmpty() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("nothing in 10 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(1, batches().size());
-        assertEquals(20, batches().get(0).getJSONArray("").length());
     }
 
     private java.util.List<JSONObject> batches() {
