@@ -1,0 +1,50 @@
+package com.baidu.mobads.sdk.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the Baidu SDK's request parameters: the size of the ad and the extras sent with it. */
+public class RequestParameters {
+    final int width;
+    final int height;
+    final Map<String, String> extras;
+    final Map<String, String> custExt;
+
+    private RequestParameters(Builder builder) {
+        width = builder.width;
+        height = builder.height;
+        extras = new HashMap<>(builder.extras);
+        custExt = new HashMap<>(builder.custExt);
+    }
+
+    public static class Builder {
+        private int width;
+        private int height;
+        private final Map<String, String> extras = new HashMap<>();
+        private final Map<String, String> custExt = new HashMap<>();
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            extras.put(key, value);
+            return this;
+        }
+
+        public Builder addCustExt(String key, String value) {
+            custExt.put(key, value);
+            return this;
+        }
+
+        public RequestParameters build() {
+            return new RequestParameters(this);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Baidu SDK's reward video ad (see ScreenVideoAd): a video played to its end earns
+ * the reward, which is verified before the ad closes.
+ */
+public class RewardVideoAd extends ScreenVideoAd {
+    private final RewardVideoAdListener listener;
+    private String userId;
+    private String extraInfo;
+    private int downloadAppConfirmPolicy;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        super(adPlaceId, listener);
+        this.listener = listener;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        downloadAppConfirmPolicy = policy;
+    }
+
+    /** The user and extra data that the SDK's server hands to the app's reward callback. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    void onPlayed() {
+        listener.onRewardVerify(true);
+    }
+
+    public interface RewardVideoAdListener extends ScreenVideoAdListener {
+        void onRewardVerify(boolean rewarded);
+    }
+}

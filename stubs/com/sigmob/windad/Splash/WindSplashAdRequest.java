@@ -1,0 +1,28 @@
+package com.sigmob.windad.Splash;
+
+import com.sigmob.windad.WindAdRequest;
+
+import java.util.Map;
+
+/** Stand-in for the Sigmob SDK's splash request: a request with the splash's own settings. */
+public class WindSplashAdRequest extends WindAdRequest {
+    private boolean disableAutoHideAd;
+    private int fetchDelay;
+
+    public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+
+    public void setDisableAutoHideAd(boolean disable) {
+        disableAutoHideAd = disable;
+    }
+
+    boolean isDisableAutoHideAd() {
+        return disableAutoHideAd;
+    }
+
+    /** Seconds the SDK may take to fetch the ad. */
+    public void setFetchDelay(int seconds) {
+        fetchDelay = seconds;
+    }
+}
