@@ -36,7 +36,7 @@ public class AdLoaderFactory3 {
                     loader = new BaiduFeedAdWorker(context, source, adItem, adListener, workerParams, moduleName);
                     break;
                 case 6:
-                    loader = new BaiduExpressAdWorker2(context, source, adItem, adListener, workerParams, moduleName);
+                    loader = new SplashAdWrapper(context, source, adItem, adListener, workerParams, moduleName);
                     break;
                 case 7:
                     loader = new BaiduFeedAdWorker3(context, source, adItem, adListener, workerParams, moduleName);

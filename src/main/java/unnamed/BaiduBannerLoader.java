@@ -25,7 +25,7 @@ public class BaiduBannerLoader extends AdLoader{
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         loadFailStat(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

@@ -44,10 +44,10 @@ public class BaiduExpressAdWorker extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = createRequestBuilder().build();
-        this.baiduNativeManager.setAppSid(AdConfig.getInstance().getAppSid());
+        this.baiduNativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         this.baiduNativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {

@@ -39,7 +39,7 @@ public class BaiduExpressInterstitialAd extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long l = System.currentTimeMillis();
         expressAd = new ExpressInterstitialAd(application,positionId);
         expressAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());

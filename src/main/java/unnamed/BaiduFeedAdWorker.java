@@ -43,7 +43,7 @@ public class BaiduFeedAdWorker extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         /*
          * 调用BaiduNativeManager的loadFeedAd方法请求广告
          */

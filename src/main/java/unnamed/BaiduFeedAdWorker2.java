@@ -46,7 +46,7 @@ public class BaiduFeedAdWorker2 extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         {
             RequestParameters requestParameters = createRequestBuilder()

@@ -43,7 +43,7 @@ public class BaiduFeedAdWorker3 extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = createRequestBuilder().build();
         nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());

@@ -43,7 +43,7 @@ public class BaiduFeedAdWorker4 extends BaseEcpmAdLoader{
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long mStartTime = System.currentTimeMillis();
         final int screenWidth = ScreenUtils.getAppScreenWidth();
         final int screenHeight = (int) (screenWidth / 1.7777778f);

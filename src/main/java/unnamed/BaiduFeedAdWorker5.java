@@ -42,7 +42,7 @@ public class BaiduFeedAdWorker5  extends BaseEcpmAdLoader{
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         final RequestParameters.Builder builder = createRequestBuilder();
         int width = 0;

@@ -47,7 +47,7 @@ public class BaiduNativeFeedWorker extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = createRequestBuilder().build();
 

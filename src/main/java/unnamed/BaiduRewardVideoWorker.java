@@ -37,7 +37,7 @@ public class BaiduRewardVideoWorker extends BaseEcpmAdLoader {
 	}
 
 	@Override
-	protected void loadAfterInit() {
+	protected void loadAd() {
 		long current = System.currentTimeMillis();
 		rewardVideoAd = new RewardVideoAd(context,
 						positionId,
@@ -203,7 +203,7 @@ public class BaiduRewardVideoWorker extends BaseEcpmAdLoader {
 						 
 				     },
 				false);
-		rewardVideoAd.setAppSid(  AdConfig.getInstance().getBaiduAppId());
+		rewardVideoAd.setAppSid(  AdConfig.getInstance().getBaiduAppSid());
 		rewardVideoAd.setDownloadAppConfirmPolicy(3);
 		rewardVideoAd.setUserId(makeRewardCallbackUserid());
 		rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

@@ -33,7 +33,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long time1 = System.currentTimeMillis();
         videoAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
@@ -95,7 +95,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
             public void onVideoDownloadSuccess() {
                 long time1 = System.currentTimeMillis();
                 Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                if (isEcpmPriceEnabled()){
+                if (isBidType()){
                     double price = parseEcpmRatio(videoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
@@ -158,7 +158,7 @@ public class FullScreenVideoWorker extends BaseEcpmAdLoader {
         }, false);
 
         videoAd.setRequestParameters(createRequestBuilder().build());
-        videoAd.setAppSid(AdConfig.getInstance().getAppSid());
+        videoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         videoAd.load();
         long ts = System.currentTimeMillis() - time1;
         if (ts > 1693280909256l){

@@ -41,7 +41,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
 
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
@@ -192,7 +192,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
                     if(b){
                         Logger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         RewardVideoWorker.this.adListener.onStimulateSuccess();
-                    }else{
+                    }else if (RewardVideoWorker.this.adListener instanceof IAdListener2){
                         ((IAdListener2)RewardVideoWorker.this.adListener).onStimulateFail(new ErrorInfo(-500, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
 
@@ -205,7 +205,7 @@ public class RewardVideoWorker extends BaseEcpmAdLoader {
 
             }
         },false);
-        rewardVideoAd.setAppSid(AdConfig.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.SdkContext;
+import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
@@ -56,7 +56,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                             if(!TextUtils.isEmpty(clPrice)){
                                 try {
                                     double p = Double.parseDouble(clPrice);
-                                    handleBidResult(requestId, p, bidItem.winNoticeUrl, bidItem.lossNoticeUrl);
+                                    handleS2sBidResult(requestId, p, bidItem.winNoticeUrl, bidItem.lossNoticeUrl);
                                 } catch (Exception e){
                                     reportFailure(bidResponse.errorCode, StringDecoder.decode(new byte[]{},
                                             new byte[]{}));
@@ -86,18 +86,18 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                     loadNext();
                     loadFailStat(errorCode + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + errorMsg);
-                    notifyLoss();
+                    sendLossNotice();
                 }
 
             });
 
         } else {
-            loadAdNormally();
+            loadAd();
         }
     }
 
     @Override
-    protected void notifyWin() {
+    protected void sendWinNotice() {
         if (winNoticeUrl == null || !isBiddingMode()) {
             return;
         }
@@ -110,15 +110,15 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
         Logger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + priceToEncrypt);
 
-        String encryptedPrice = AesCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), priceToEncrypt);
+        String encryptedPrice = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), priceToEncrypt);
         winNoticeUrl = winNoticeUrl.replace(PLACEHOLDER_PRICE, encryptedPrice);
         Logger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + winNoticeUrl);
 
-        ((NetRequest) NetRequest.newBuilder(SdkContext.getApplication())
+        ((NetRequest) NetRequest.builder(AdConfig.getApplication())
                 .url(winNoticeUrl)
-                .listener((Response.Listener<String>) this::onBidResponse)
-                .errorListener((Response.ErrorListener) this::onBidError)
+                .success((Response.Listener<String>) this::onBidResponse)
+                .fail((Response.ErrorListener) this::onBidError)
                 .build()).send();
     }
 
@@ -133,7 +133,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void notifyLoss() {
+    protected void sendLossNotice() {
         if (lossNoticeUrl == null || !isBiddingMode()) {
             return;
         }
@@ -208,15 +208,15 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
         Logger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + value);
 
-        String encryptedPrice = AesCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(value));
+        String encryptedPrice = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(value));
         lossNoticeUrl = lossNoticeUrl.replace(PLACEHOLDER_PRICE, encryptedPrice).replace(PLACEHOLDER_TIMEOUT, String.valueOf(timeout)).replace(PLACEHOLDER_SOURCE_CODE, String.valueOf(sourceCode));
         Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}) + lossNoticeUrl);
 
-        ((NetRequest) NetRequest.newBuilder(SdkContext.getApplication())
+        ((NetRequest) NetRequest.builder(AdConfig.getApplication())
                 .url(lossNoticeUrl)
-                .listener((Response.Listener<String>) this::onReportResponse)
-                .errorListener((Response.ErrorListener) this::onReportError)
+                .success((Response.Listener<String>) this::onReportResponse)
+                .fail((Response.ErrorListener) this::onReportError)
                 .build()).send();
 
     }

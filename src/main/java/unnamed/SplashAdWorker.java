@@ -34,7 +34,7 @@ public class SplashAdWorker extends SigmobBiddingAdLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         //自定义广告请求加载
         WindSplashAdRequest splashAdRequest=new WindSplashAdRequest(positionId,makeRewardCallbackUserid(),null);
@@ -129,8 +129,8 @@ public class SplashAdWorker extends SigmobBiddingAdLoader {
             }
         });
 
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)){
-            splashAd.loadAd(biddingToken); // 竞价接口
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)){
+            splashAd.loadAd(bidToken); // 竞价接口
         } else {
             splashAd.loadAd();
         }

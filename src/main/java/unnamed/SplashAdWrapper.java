@@ -36,7 +36,7 @@ public class SplashAdWrapper extends BaseEcpmAdLoader {
     }
 
     @Override
-    protected void loadAfterInit() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = createRequestBuilder().setHeight(context.getResources().getConfiguration().screenHeightDp).setWidth(context.getResources().getConfiguration().screenWidthDp).addExtra(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addExtra(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addExtra(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).build();
         splashAd = new SplashAd(context.getApplicationContext(), positionId, requestParameters, new SplashInteractionListener() {
@@ -141,7 +141,7 @@ public class SplashAdWrapper extends BaseEcpmAdLoader {
                 }
             }
         });
-        splashAd.setAppSid(AdConfig.getInstance().getAppSid());
+        splashAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         splashAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909252L){
@@ -152,7 +152,7 @@ public class SplashAdWrapper extends BaseEcpmAdLoader {
     @Override
     protected Object fetchAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object adInfo = ReflectUtils.reflect((com.baidu.mobads.sdk.internal.dn) ReflectUtils.reflect(splashAd).field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get();
+        Object adInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd).field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909252L){
             System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class WindFeedAdWorker extends SigmobBiddingAdLoader {
     }
 
     @Override
-    protected void loadNativeAd() {
+    protected void loadAd() {
         //加载信息流广告
         WindNativeAdRequest nativeAdRequest = new WindNativeAdRequest(positionId,
                 makeRewardCallbackUserid(),
@@ -46,7 +46,8 @@ public class WindFeedAdWorker extends SigmobBiddingAdLoader {
         nativeUnifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
-
+                loadNext();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString() : s);
             }
 
             @Override
@@ -63,8 +64,8 @@ public class WindFeedAdWorker extends SigmobBiddingAdLoader {
                 }
             }
         });
-        if(isBiddingMode() && !TextUtils.isEmpty(LOG_TAG)) {
-            nativeUnifiedAd.loadAd(LOG_TAG);
+        if(isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            nativeUnifiedAd.loadAd(bidToken);
         }else {
             nativeUnifiedAd.loadAd();
         }

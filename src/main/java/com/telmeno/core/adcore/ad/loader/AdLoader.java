@@ -172,6 +172,11 @@ public abstract class AdLoader {
         Logger.logInfo(AD_LOG_TAG, sceneAdId + " " + positionId + " load failed " + message);
     }
 
+    /** A load failure with the network's error code (Baidu loaders). */
+    protected void loadFailStat(int code, String message) {
+        loadFailStat(code + " " + message);
+    }
+
     protected void showFailStat(String message) {
         showFailMessage = message;
         Logger.logInfo(AD_LOG_TAG, sceneAdId + " " + positionId + " show failed " + message);
