@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseRequest;
-import com.telmeno.core.base.net.JsonRequest;
-import com.telmeno.core.base.net.ResponseListener;
-import com.telmeno.core.base.net.UrlUtils;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.RequestBuilder;
+import com.telmeno.core.base.net.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class BidClient extends BaseRequest {
     }
 
 
-    public void requestBid(String appId, String placementId, String sdkToken, ResponseListener<BidResponse> listener) {
+    public void requestBid(String appId, String placementId, String sdkToken, NetCallback<BidResponse> listener) {
         long currentTimeMillis = System.currentTimeMillis();
         BidRequest request = new BidRequest();
         //创建了一个 BidRequest 类的实例，用于存储广告竞价所需的各种信息。
@@ -161,8 +161,8 @@ public final class BidClient extends BaseRequest {
         request.device = device;
         request.sdkToken = sdkToken;
 
-        String url = UrlUtils.buildUrl(
-                UrlUtils.getBaseHost(),
+        String url = UrlBuilder.buildUrl(
+                UrlBuilder.getHost(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
@@ -170,10 +170,10 @@ public final class BidClient extends BaseRequest {
         try {
             String value = JSON.toJSONString(request);
             JSONObject object=new JSONObject(value);
-            ((JsonRequest) JsonRequest
-                    .newBuilder(context)
+            (RequestBuilder
+                    .create(requestQueue)
                     .url(url)
-                    .body(object)
+                    .json(object)
                     .method(1)
                     .success((Response.Listener<JSONObject>) object1 -> onBidSuccess(listener, object1))
                     .fail((Response.ErrorListener) error -> onBidError(listener, error))
@@ -189,7 +189,7 @@ public final class BidClient extends BaseRequest {
         }
     }
 
-    private static void onBidSuccess(ResponseListener<BidResponse> listener, JSONObject object1) {
+    private static void onBidSuccess(NetCallback<BidResponse> listener, JSONObject object1) {
         long currentTimeMillis = System.currentTimeMillis();
         listener.onSuccess(JSON.parseObject(object1.toString(),BidResponse.class));
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -199,7 +199,7 @@ public final class BidClient extends BaseRequest {
         }
     }
 
-    private static void onBidError(ResponseListener<BidResponse> listener, VolleyError error) {
+    private static void onBidError(NetCallback<BidResponse> listener, VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
         listener.onFail(error.getMessage());
         long l = System.currentTimeMillis() - currentTimeMillis;
