@@ -51,7 +51,7 @@ public abstract class BaseNativeAd<T> {
 
     public void notifyShown() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        MainThreadPoster.postOnMain(new Runnable() {
+        MainThreadExecutor.postOnMain(new Runnable() {
             @Override
             public final void run() {
                 BaseNativeAd.this.dispatchShow();
@@ -77,7 +77,7 @@ public abstract class BaseNativeAd<T> {
 
     public void notifyClicked() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        MainThreadPoster.postOnMain(new Runnable() {
+        MainThreadExecutor.postOnMain(new Runnable() {
             @Override
             public final void run() {
                 BaseNativeAd.this.dispatchClick();
@@ -103,7 +103,7 @@ public abstract class BaseNativeAd<T> {
 
     public void notifyClosed() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        MainThreadPoster.postOnMain(new Runnable() {
+        MainThreadExecutor.postOnMain(new Runnable() {
             @Override
             public final void run() {
                 BaseNativeAd.this.dispatchClose();
@@ -129,7 +129,7 @@ public abstract class BaseNativeAd<T> {
 
     public void notifyShowFailed(final ErrorInfo errorInfo) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        MainThreadPoster.postOnMain(new Runnable() {
+        MainThreadExecutor.postOnMain(new Runnable() {
             @Override
             public final void run() {
                 BaseNativeAd.this.dispatchShowFailed(errorInfo);

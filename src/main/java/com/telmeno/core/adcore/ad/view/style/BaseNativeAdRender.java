@@ -181,6 +181,10 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
             }
         }
         ViewGroup adView = getBannerContainer();
+        if (adView == null) {
+            // styles without a banner (4, 24) bind the whole card
+            adView = mAdContainer;
+        }
         adView.setTag(R.id.tag_layout_id, getAdContainerLayout());
         adView.setTag(R.id.tag_native_render, this);
 

@@ -142,10 +142,10 @@ public class NativeAdStyle4 extends BaseFeedRender {
             }
             return;
         }
-        int length = Math.min(images.size(), imgContainer.getChildCount());
+        int length = imgContainer.getChildCount();
         for (int i = 0; i < length; i++) {
             ImageView imageView = (ImageView) imgContainer.getChildAt(i);
-            if (i < imgContainer.getChildCount()) {
+            if (i < images.size()) {
                 ViewVisibilityUtils.show(imageView);
                 ImageLoader.getInstance().displayImage(images.get(i), imageView, ImageLoaderHelper.getDisplayOptions());
             } else {
