@@ -28,7 +28,7 @@ public class ShowCountTracker implements EcpmReporter {
 
 
     public ShowCountTracker() {
-        storage = MmkvFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = MmkvFactory.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         showCount = storage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 

@@ -7,6 +7,10 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 public class AdParams {
     private String channelName;
     private Class<?> runnableQueueClass;
+    private String userId;
+    private String oaid;
+    private String baiduAppSid;
+    private boolean installTrackEnabled = true;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
 
     /** The app id the host app launched the ad SDK with. */
@@ -29,6 +33,40 @@ public class AdParams {
 
     public void setRunnableQueueClass(Class<?> runnableQueueClass) {
         this.runnableQueueClass = runnableQueueClass;
+    }
+
+    /** The user id ad networks put into their reward callbacks. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
+    }
+
+    public void setBaiduAppSid(String baiduAppSid) {
+        this.baiduAppSid = baiduAppSid;
+    }
+
+    /** Whether downloads started from ads are followed until the app is installed. */
+    public boolean isInstallTrackEnabled() {
+        return installTrackEnabled;
+    }
+
+    public void setInstallTrackEnabled(boolean installTrackEnabled) {
+        this.installTrackEnabled = installTrackEnabled;
     }
 
     /** The host app's own statistics class, which some ad events are handed to; null for none. */
