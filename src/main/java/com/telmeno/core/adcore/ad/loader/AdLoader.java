@@ -16,6 +16,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.AdStatisticsReporter;
+import unnamed.AdTrackerHub;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -119,6 +121,7 @@ public abstract class AdLoader {
             MainThreadExecutor.postOnMainDelayed(timeoutTask, bestWaiting);
         }
         sendBidRequest();
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean);
         try {
             loadAfterInit();
         } catch (Throwable t) {
@@ -421,6 +424,7 @@ public abstract class AdLoader {
     private final class LoaderListener implements IAdListener2 {
         @Override
         public void onAdLoaded() {
+            AdStatisticsReporter.reportAdLoad(mStatisticsAdBean);
             MainThreadExecutor.runOnMain(AdLoader.this::onLoaded);
         }
 
@@ -435,12 +439,15 @@ public abstract class AdLoader {
         @Override
         public void onAdClicked() {
             mIsClick = true;
+            AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
             mIsNotifyShowEvent = true;
+            AdStatisticsReporter.reportAdShow(mStatisticsAdBean, null, 0, null);
+            AdTrackerHub.getInstance().dispatchLoad(AdLoader.this);
             if (hostListener != null) hostListener.onAdShowed();
         }
 
@@ -452,6 +459,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClosed();
         }
 
@@ -467,6 +475,7 @@ public abstract class AdLoader {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(mStatisticsAdBean);
             if (hostListener != null) hostListener.onStimulateSuccess();
         }
 
@@ -478,6 +487,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             showFailStat(String.valueOf(errorInfo));
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, errorInfo);
             if (hostListener instanceof IAdListener2) {
                 ((IAdListener2) hostListener).onAdShowFailed(errorInfo);
             } else if (hostListener != null) {
