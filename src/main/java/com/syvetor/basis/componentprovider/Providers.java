@@ -1,20 +1,30 @@
 package com.syvetor.basis.componentprovider;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.syvetor.main.MainActivity;
 import com.telmeno.core.base.net.RequestQueueProvider;
 
+import org.json.JSONObject;
+
 import unnamed.AccountManager;
+import unnamed.ActivityUsageTracker;
 import unnamed.ChannelReader;
+import unnamed.Logger;
+import unnamed.PeriodicReporter;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
 public final class Providers {
@@ -23,6 +33,74 @@ public final class Providers {
         void prepare();
 
         void start();
+    }
+
+    /** The app's own statistics, which the ad SDK hands some events to (see syhsdk.AdStatistics). */
+    public interface StatisticsProvider {
+        void upload(String key, JSONObject params);
+    }
+
+    /**
+     * Starts the statistics trackers once tracking is allowed (the privacy statement agreed): the ad
+     * statistics' periodic report and the home screen's usage report. Called at each start and again
+     * when tracking is enabled; the trackers start once.
+     */
+    public static class StatsTrackerProvider implements TrackerProvider {
+        private ActivityUsageTracker usageTracker;
+
+        @Override
+        public synchronized void prepare() {
+            Application app = AppContext.getApplication();
+            if (usageTracker != null || app == null || !AppSettings.getInstance().isPrivacyAgreed()) {
+                return;
+            }
+            usageTracker = new ActivityUsageTracker(MainActivity.class.getCanonicalName());
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                private int started;
+
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    usageTracker.onActivityEntered(activity);
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                    usageTracker.onActivityStarted(activity, ++started);
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                    usageTracker.onActivityStopped(activity, --started);
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
+            try {
+                PeriodicReporter.start();
+            } catch (NullPointerException e) {
+                // its scheduler is looked up by a hidden (empty) key, which names none in this build
+                Logger.logError(null, e);
+            }
+        }
+
+        @Override
+        public void start() {
+            prepare();
+        }
     }
 
     public interface LaunchProvider {
@@ -191,15 +269,8 @@ public final class Providers {
         }
     }
 
-    private TrackerProvider trackerProvider = new TrackerProvider() {
-        @Override
-        public void prepare() {
-        }
-
-        @Override
-        public void start() {
-        }
-    };
+    private TrackerProvider trackerProvider = new StatsTrackerProvider();
+    private StatisticsProvider statisticsProvider = (key, params) -> SensorsDataAPI.sharedInstance().track(key, params);
     private LaunchProvider launchProvider = new DefaultLaunchProvider();
     private ChannelProvider channelProvider = new DefaultChannelProvider();
     private NetProvider netProvider = () -> RequestQueueProvider.getRequestQueue(AppContext.getContext());
@@ -224,6 +295,10 @@ public final class Providers {
 
     public TrackerProvider getTrackerProvider() {
         return trackerProvider;
+    }
+
+    public StatisticsProvider getStatistics() {
+        return statisticsProvider;
     }
 
     public LaunchProvider getLaunchProvider() {
