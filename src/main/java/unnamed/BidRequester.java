@@ -11,11 +11,11 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseRequest;
-import com.telmeno.core.base.net.RequestQueues;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.RequestQueueProvider;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -59,7 +59,7 @@ public final class BidRequester extends BaseRequest {
     }
 
     @Override
-    protected String getRequestTag() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
@@ -69,9 +69,9 @@ public final class BidRequester extends BaseRequest {
         return null;
     }
 
-    public void requestBid(String str, String str2, String str3, String str4, ResponseCallback<GDTS2SBiddingBean.Resp> responseCallback) {
+    public void requestBid(String str, String str2, String str3, String str4, NetCallback<GDTS2SBiddingBean.Resp> responseCallback) {
         long startTime = System.currentTimeMillis();
-        if (LoaderConfig.getInstance().isBiddingEnabled()) {
+        if (AdLoaderConfig.getInstance().isBiddingEnabled()) {
             sendJsonBidRequest(str, str2, str3, str4, responseCallback);
         } else {
             sendBidRequest(str, str2, str3, responseCallback);
@@ -83,7 +83,7 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private void sendBidRequest(String appId, String adUnitId, String buyerId, ResponseCallback<GDTS2SBiddingBean.Resp> responseCallback) {
+    private void sendBidRequest(String appId, String adUnitId, String buyerId, NetCallback<GDTS2SBiddingBean.Resp> responseCallback) {
         long startTime = System.currentTimeMillis();
         int connectionType = 0;
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
@@ -101,8 +101,8 @@ public final class BidRequester extends BaseRequest {
         GDTS2SBiddingBean.Ext build = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.orEmpty(buyerId)).build();
         GDTS2SBiddingBean.App build2 = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.orEmpty(appId)).setBundle(StringUtils.orEmpty(AppUtils.getAppPackageName())).setName(StringUtils.orEmpty(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp build3 = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.orEmpty(adUnitId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-        GDTS2SBiddingBean.Device build4 = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.orEmpty(DeviceIds.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.orEmpty(DeviceIds.getImei(AdConfig.getContext()))).setMake(StringUtils.orEmpty(Build.MANUFACTURER)).setModel(StringUtils.orEmpty(Build.MODEL)).setOsv(StringUtils.orEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.orEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.orEmpty(UrlBuilder.getAndroidId(AdConfig.getContext()))).build()).build();
-        ((ProtoRequest) ProtoRequest.newRequest(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).requestData(GDTS2SBiddingBean.Req.newBuilder().setExt(build).setApp(build2).addImp(build3).setDevice(build4).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> deliverResponse(responseCallback, resp)).fail((Response.ErrorListener) volleyError -> deliverError(responseCallback, volleyError)).build()).send();
+        GDTS2SBiddingBean.Device build4 = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.orEmpty(DeviceIds.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.orEmpty(DeviceIds.getImei(AdConfig.getContext()))).setMake(StringUtils.orEmpty(Build.MANUFACTURER)).setModel(StringUtils.orEmpty(Build.MODEL)).setOsv(StringUtils.orEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.orEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.orEmpty(DeviceIds.getAndroidId(AdConfig.getContext()))).build()).build();
+        ((ProtoRequest) ProtoRequest.newRequest(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(build).setApp(build2).addImp(build3).setDevice(build4).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> deliverResponse(responseCallback, resp)).fail((Response.ErrorListener) volleyError -> deliverError(responseCallback, volleyError)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
             System.out.println(elapsed
@@ -110,7 +110,7 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private static void deliverResponse(ResponseCallback responseCallback, GDTS2SBiddingBean.Resp resp) {
+    private static void deliverResponse(NetCallback responseCallback, GDTS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
         if (Logger.isDebugEnabled()) {
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
@@ -123,9 +123,9 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private static void deliverError(ResponseCallback responseCallback, VolleyError volleyError) {
+    private static void deliverError(NetCallback responseCallback, VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        responseCallback.onFailure(volleyError.getMessage());
+        responseCallback.onFail(volleyError.getMessage());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
             System.out.println(elapsed
@@ -133,7 +133,7 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private void sendJsonBidRequest(String appId, String adUnitId, String buyerId, String ip, ResponseCallback<GDTS2SBiddingBean.Resp> responseCallback) {
+    private void sendJsonBidRequest(String appId, String adUnitId, String buyerId, String ip, NetCallback<GDTS2SBiddingBean.Resp> responseCallback) {
         long startTime = System.currentTimeMillis();
         BidRequest2 bidRequest2 = new BidRequest2();
         bidRequest2.requestId = AdStatisticsReporter.getDeviceInfo();
@@ -185,7 +185,7 @@ public final class BidRequester extends BaseRequest {
         device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequest2.Device.DeviceExtension deviceExtension = new BidRequest2.Device.DeviceExtension();
         deviceExtension.oaid = AdConfig.getParams().getOaid();
-        deviceExtension.androidId = UrlBuilder.getAndroidId(AdConfig.getContext());
+        deviceExtension.androidId = DeviceIds.getAndroidId(AdConfig.getContext());
         device.extension = deviceExtension;
         bidRequest2.device = device;
         BidRequest2.RequestExt requestExt = new BidRequest2.RequestExt();
@@ -198,11 +198,11 @@ public final class BidRequester extends BaseRequest {
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
             Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestQueues.get(AdConfig.getContext()).add(new JsonObjectRequest(1, url, jSONObject,
+            RequestQueueProvider.getRequestQueue(AdConfig.getContext()).add(new JsonObjectRequest(1, url, jSONObject,
                     response -> parseBidResponse(url, bidRequest2, responseCallback, response),
                     volleyError -> handleJsonError(url, responseCallback, volleyError)));
         } catch (Exception e) {
-            responseCallback.onFailure(e.getMessage());
+            responseCallback.onFail(e.getMessage());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
@@ -211,7 +211,7 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private static void parseBidResponse(String str, BidRequest2 bidRequest2, ResponseCallback responseCallback, JSONObject jSONObject) {
+    private static void parseBidResponse(String str, BidRequest2 bidRequest2, NetCallback responseCallback, JSONObject jSONObject) {
         long startTime = System.currentTimeMillis();
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
@@ -257,7 +257,7 @@ public final class BidRequester extends BaseRequest {
             }
             responseCallback.onSuccess(newBuilder.build());
         } catch (Exception e) {
-            responseCallback.onFailure(e.getMessage());
+            responseCallback.onFail(e.getMessage());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
@@ -266,7 +266,7 @@ public final class BidRequester extends BaseRequest {
         }
     }
 
-    private static void handleJsonError(String str, ResponseCallback responseCallback, VolleyError volleyError) {
+    private static void handleJsonError(String str, NetCallback responseCallback, VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
         String message = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (volleyError != null) {
@@ -276,7 +276,7 @@ public final class BidRequester extends BaseRequest {
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        responseCallback.onFailure(message);
+        responseCallback.onFail(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
             System.out.println(elapsed

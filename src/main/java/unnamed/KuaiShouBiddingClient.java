@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.googlecode.protobuf.format.JsonFormat;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseRequest;
 import com.telmeno.core.base.net.NetCallback;
-import com.telmeno.core.base.net.NetRequestQueue;
+import com.telmeno.core.base.net.RequestQueueProvider;
 import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.base.utils.TokenUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.AdBids;
@@ -43,8 +43,8 @@ public class KuaiShouBiddingClient extends BaseRequest{
         long startTime = System.currentTimeMillis();
         long elapsed;
 
-        if(LoaderConfig.getInstance().isOriginRequestEnabled()) {
-            this.sendOriginRequest(locationId, traceId, LoaderConfig.getInstance().getActivityData(), adRsp, callback);
+        if(AdLoaderConfig.getInstance().isOriginRequestEnabled()) {
+            this.sendOriginRequest(locationId, traceId, AdLoaderConfig.getInstance().getActivityData(), adRsp, callback);
         } else {
             this.sendRequest(locationId, traceId, callback);
         }
@@ -59,9 +59,9 @@ public class KuaiShouBiddingClient extends BaseRequest{
         long startTime = System.currentTimeMillis();
         long elapsed;
 
-        ProtoRequest request = (ProtoRequest) ProtoRequest.newRequest(this.context, Resp.getDefaultInstance()).setMessage(Req.newBuilder().setSdkToken(TokenUtils.createToken(locationId)).addAdImpInfo(AdImpInfo.newBuilder().setPosId(Long.parseLong(traceId)).build()).build()).setUrl(UrlBuilder.buildUrl(UrlBuilder.getServerUrl(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener((Response.Listener<Resp>)(response) -> {
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newRequest(this.context, Resp.getDefaultInstance()).setMessage(Req.newBuilder().setSdkToken(TokenUtils.createToken(locationId)).addAdImpInfo(AdImpInfo.newBuilder().setPosId(Long.parseLong(traceId)).build()).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<Resp>)(response) -> {
             deliverResponse(callback, response);
-        }).setErrorListener((Response.ErrorListener)(error) -> {
+        }).fail((Response.ErrorListener)(error) -> {
             deliverError(callback, error);
         }).build();
         request.send();
@@ -121,7 +121,7 @@ public class KuaiShouBiddingClient extends BaseRequest{
             Logger.logInfo(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + url);
             Logger.logInfo(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + requestBody.toString());
             Logger.logVerbose(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-            NetRequestQueue.getInstance(AdConfig.getContext()).add(new JsonObjectRequest(1, url, requestBody, (response) -> {
+            RequestQueueProvider.getRequestQueue(AdConfig.getContext()).add(new JsonObjectRequest(1, url, requestBody, (response) -> {
                 handleOriginResponse(url, callback, response);
             }, (error) -> {
                 handleOriginError(url, callback, error);
@@ -193,7 +193,7 @@ public class KuaiShouBiddingClient extends BaseRequest{
     }
 
     @Override
-    protected String getPath() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         long elapsed;
 
@@ -211,7 +211,7 @@ public class KuaiShouBiddingClient extends BaseRequest{
         long startTime = System.currentTimeMillis();
         long elapsed;
 
-        String baseUrl = UrlBuilder.getServerUrl();
+        String baseUrl = UrlBuilder.getHost();
 
         elapsed = System.currentTimeMillis() - startTime;
         if(elapsed>1693280909224L){
