@@ -365,6 +365,13 @@ public final class StubBackend {
         adPositions.put(positionId, stratifyTimeout, items);
     }
 
+    /** Sets an ad position's show guards: shows per network in a window, and ad ids blocked (percent) once shown today. */
+    public synchronized void putAdPositionGuards(String positionId, int windowSeconds, int maxCount, int repeatPercent,
+                                                 String... repeatAdIds) throws JSONException {
+        adPositions.configs.get(positionId).put("frequencyWindowSeconds", windowSeconds).put("frequencyMaxCount", maxCount)
+                .put("repeatBlockPercent", repeatPercent).put("repeatLimitAdIds", new JSONArray(repeatAdIds));
+    }
+
     /** The position configs: a request {adPositionId} is answered {data: its PositionConfigBean}; one not set up has no sources. */
     private static final class AdPositions {
         static final String KEY = "adPositionId";

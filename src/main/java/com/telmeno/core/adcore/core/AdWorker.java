@@ -8,6 +8,7 @@ import com.android.volley.Request;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.RequestBuilder;
 import com.telmeno.core.base.net.RequestQueueProvider;
@@ -17,21 +18,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
+
+import unnamed.CompositeAdListener;
+import unnamed.EventRelay;
+import unnamed.NoOpAdListener;
 
 /**
  * The ad of one position, as the host loads and shows it: {@link #load} asks the backend for the
  * position's config, makes a loader for each of its ad sources through the source's network factory
  * ({@link AdSourceManager}), loads them stratify group after stratify group until one group has a
- * winner (the highest price), and {@link #show} shows the winner. The listener hears loaded or
- * failed, then the show's events.
+ * winner (the highest price), and {@link #show} shows the winner once the show guards
+ * ({@link EventRelay}: shows per network in a time window, repeats of an ad id in a day) let it. The
+ * listener hears loaded or failed, then the show's events.
  */
 public class AdWorker {
+    /** The show guards' event type of a show that took place. */
+    private static final int SHOWN = 20001;
     private final Context context;
     private final SceneAdRequest request;
     private final AdWorkerParams params;
-    private final IAdListener listener;
+    private final CompositeAdListener listener;
     private final List<AdLoader> loaders = new ArrayList<>();
     private final List<AdLoaderStratifyGroup> groups = new ArrayList<>();
     private PositionConfigBean positionConfig;
@@ -42,7 +51,15 @@ public class AdWorker {
         this.context = context;
         this.request = request;
         this.params = params;
-        this.listener = listener;
+        this.listener = new CompositeAdListener(listener, Collections.singletonList(new NoOpAdListener() {
+            @Override
+            public void onAdShowed() {
+                if (winner != null) {
+                    String network = winner.getSource().getSourceType();
+                    EventRelay.recordWithCount(winner.getPositionId(), getSceneId(), network, SHOWN, network);
+                }
+            }
+        }));
     }
 
     /** Loads the position's ad; a load already under way goes on. */
@@ -75,6 +92,8 @@ public class AdWorker {
             return;
         }
         positionConfig = config;
+        EventRelay.dispatchBatch(config.getFrequencyWindowSeconds(), config.getFrequencyMaxCount(),
+                config.getRepeatBlockPercent(), config.getRepeatLimitAdIds());
         TreeMap<Integer, AdLoaderStratifyGroup> byPriority = new TreeMap<>();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
             AdLoader loader = AdSourceManager.getInstance().createLoader(context, item, listener, params, getSceneId());
@@ -99,9 +118,7 @@ public class AdWorker {
         public void onGroupLoaded(AdLoaderStratifyGroup group, AdLoader loader) {
             loading = false;
             winner = loader;
-            if (listener != null) {
-                listener.onAdLoaded();
-            }
+            listener.onAdLoaded();
         }
 
         @Override
@@ -117,18 +134,23 @@ public class AdWorker {
 
     private void fail(String message) {
         loading = false;
-        if (listener != null) {
-            listener.onAdFailed(message);
-        }
+        listener.onAdFailed(message);
     }
 
-    /** Shows the loaded ad; the listener hears a show failure when there is none. */
+    /** Shows the loaded ad; the listener hears a show failure when there is none or a show guard stops it. */
     public void show(Activity activity) {
-        if (winner == null || !winner.show(activity)) {
-            if (listener != null) {
-                listener.onAdShowFailed();
-            }
+        if (winner == null || winner.isShow()) {
+            listener.onAdShowFailed();
+            return;
         }
+        String network = winner.getSource().getSourceType();
+        int limit = EventRelay.tryAcquire(getSceneId(), network, winner.getPositionId(), false, false);
+        if (limit > 0) {
+            listener.onAdShowFailed(new ErrorInfo(limit, "show limited"));
+            return;
+        }
+        EventRelay.onAdEvent(winner.getPositionId(), getSceneId(), network);
+        winner.show(activity);
     }
 
     public boolean isReady() {

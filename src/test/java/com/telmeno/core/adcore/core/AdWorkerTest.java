@@ -67,6 +67,44 @@ public class AdWorkerTest {
         assertEquals("[loaded, showed, closed]", events.toString());
     }
 
+    /** A worker of the position, loaded; its events go into the list. */
+    private AdWorker loaded(String position, List<String> events) throws Exception {
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position),
+                new AdWorkerParams(), new RecordingListener(events));
+        worker.load();
+        await(() -> !events.isEmpty());
+        assertEquals("[loaded]", events.toString());
+        return worker;
+    }
+
+    @Test
+    public void frequencyGuardStopsShowsBeyondTheWindowsCount() throws Exception {
+        backend.putAdPosition("freq", 3000, item("a", 10, 0));
+        backend.putAdPositionGuards("freq", 60, 1, 0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> first = new ArrayList<>();
+        loaded("freq", first).show(activity);
+        assertEquals("[loaded, showed]", first.toString());
+
+        List<String> second = new ArrayList<>();
+        loaded("freq", second).show(activity);
+        assertEquals("[loaded, show failed]", second.toString());
+    }
+
+    @Test
+    public void repeatGuardStopsAListedAdShownTodayAlready() throws Exception {
+        backend.putAdPosition("rep", 3000, item("listed", 10, 0));
+        backend.putAdPositionGuards("rep", 0, 0, 100, "listed");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> first = new ArrayList<>();
+        loaded("rep", first).show(activity);
+        assertEquals("[loaded, showed]", first.toString());
+
+        List<String> second = new ArrayList<>();
+        loaded("rep", second).show(activity);
+        assertEquals("[loaded, show failed]", second.toString());
+    }
+
     @Test
     public void failedGroupFallsBackToTheNextOne() throws Exception {
         backend.putAdPosition("p2", 3000, item("", 90, 0).put("priorityS", 0), item("second", 5, 0).put("priorityS", 1));

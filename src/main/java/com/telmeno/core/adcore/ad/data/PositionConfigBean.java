@@ -16,6 +16,12 @@ public class PositionConfigBean {
     private List<String> limitAdId;
     private List<String> limitPlatform;
     private List<PositionConfigItem> adConfig = new ArrayList<>();
+    /** Show guards: at most frequencyMaxCount shows per network in frequencyWindowSeconds (0: off). */
+    private int frequencyWindowSeconds;
+    private int frequencyMaxCount;
+    /** Show guards: an ad id of this list shown today again is blocked with this percent chance. */
+    private int repeatBlockPercent;
+    private List<String> repeatLimitAdIds;
 
     public String getAdPositionId() {
         return adPositionId;
@@ -71,6 +77,38 @@ public class PositionConfigBean {
 
     public void setAdConfig(List<PositionConfigItem> adConfig) {
         this.adConfig = adConfig;
+    }
+
+    public int getFrequencyWindowSeconds() {
+        return frequencyWindowSeconds;
+    }
+
+    public void setFrequencyWindowSeconds(int frequencyWindowSeconds) {
+        this.frequencyWindowSeconds = frequencyWindowSeconds;
+    }
+
+    public int getFrequencyMaxCount() {
+        return frequencyMaxCount;
+    }
+
+    public void setFrequencyMaxCount(int frequencyMaxCount) {
+        this.frequencyMaxCount = frequencyMaxCount;
+    }
+
+    public int getRepeatBlockPercent() {
+        return repeatBlockPercent;
+    }
+
+    public void setRepeatBlockPercent(int repeatBlockPercent) {
+        this.repeatBlockPercent = repeatBlockPercent;
+    }
+
+    public List<String> getRepeatLimitAdIds() {
+        return repeatLimitAdIds;
+    }
+
+    public void setRepeatLimitAdIds(List<String> repeatLimitAdIds) {
+        this.repeatLimitAdIds = repeatLimitAdIds;
     }
 
     /** One ad source of a position: the network (by its source name), its ad id and type, its price and stratify group. */
