@@ -17,7 +17,7 @@ public class AdLoaderFactory4 {
                                           String adStrategy){
           long ts_ = System.currentTimeMillis();
           String platform = "";
-          CsjBiddingAdLoader adWorker = null;
+          AdWorker2 adWorker = null;
           if(adSource != null){
               platform = adSource.getSourceType();
           }
@@ -29,58 +29,58 @@ public class AdLoaderFactory4 {
           if(platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
               switch (adType){
                   case 1:
-                      adWorker = new AdType1Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new CsjSplashAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 2:
-                      adWorker = new AdType2Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new FullScreenVideoAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 4:
-                      adWorker = new AdType4Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new ExpressNativeAd(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 5:
-                      adWorker = new AdType5Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtFeedAdLoader(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 6:
-                      adWorker = new AdType6Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new ExpressBannerAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 7:
-                      adWorker = new AdType7Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new ToutiaoNativeAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 8:
                       adWorker = new DrawFeedAdLoader(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 12:
-                      adWorker = new AdType12Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new ExpressAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 15:
-                      adWorker = new AdType15Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtNativeAdLoader(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 16:
-                      adWorker = new AdType16Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new RewardVideoAdWorker2(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 17:
-                      adWorker = new AdType17Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new RewardVideoAdWorker3(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 20:
-                      adWorker = new AdType20Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new NativeInteractionAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 21:
-                      adWorker = new AdType21Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new SplashAdWorker3(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 22:
-                      adWorker = new AdType22Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new FullScreenVideoAdWorker2(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 23:
-                      adWorker = new AdType23Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtFullScreenVideoAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 25:
-                      adWorker = new AdType25Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtExpressBannerAd(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 26:
-                      adWorker = new AdType26Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   case 27:
-                      adWorker = new AdType27Loader(context, adSource, positionItem, listener, params, adStrategy);
+                      adWorker = new TtAdWorker(context, adSource, positionItem, listener, params, adStrategy);
                       break;
                   default:
                       break;

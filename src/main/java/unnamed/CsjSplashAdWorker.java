@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class CsjSplashAdWorker extends CsjBiddingAdLoader {
+public class CsjSplashAdWorker extends AdWorker2 {
     private CSJSplashAd splashAd;
     private final boolean useIcon;
     private SplashClickEyeHandler clickEyeHandler;

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class DrawFeedAdLoader extends CsjBiddingAdLoader {
+public class DrawFeedAdLoader extends AdWorker2 {
 
     private TTDrawFeedAd drawAd;
 
@@ -46,7 +46,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long ts_ = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(),false, 9);
+        String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(),false, 9);
         long d_ts = System.currentTimeMillis() - ts_;
         if(d_ts > 1693280909047L){
             System.out.println(d_ts + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long ts_ = System.currentTimeMillis();
-        getAdNative().loadDrawFeedAd(getAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createTtAdNative().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long ts_ = System.currentTimeMillis();
@@ -75,9 +75,9 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
                 long ts_ = System.currentTimeMillis();
                 if (ads != null && !ads.isEmpty()){
                     drawAd = ads.get(0);
-                    logNoAdResponse(drawAd.getMediaExtraInfo());
+                    setRequestIds(drawAd.getMediaExtraInfo());
                     drawAd.setCanInterruptVideoPlay(true);
-                    nativeAdData = new DrawFeedAdData(drawAd, adListener, DrawFeedAdLoader.this);
+                    nativeAdData = new CsjNativeAdWrapper(drawAd, adListener, DrawFeedAdLoader.this);
                     if(adListener != null) {
                         adListener.onAdLoaded();
                     }

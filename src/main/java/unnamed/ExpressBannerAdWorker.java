@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressBannerAdWorker extends AdWorker {
+public class ExpressBannerAdWorker extends AdWorker2 {
 
     private TTNativeExpressAd nativeExpressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
@@ -61,7 +61,7 @@ public class ExpressBannerAdWorker extends AdWorker {
         long startTime = System.currentTimeMillis();
 
         AdSlot adSlot = createAdSlot();
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTtAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
@@ -78,6 +78,7 @@ public class ExpressBannerAdWorker extends AdWorker {
                 long startTime = System.currentTimeMillis();
 
                 if(list == null || list.size() == 0){
+                    loadNext();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1693280909038L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +86,7 @@ public class ExpressBannerAdWorker extends AdWorker {
                     return;
                 }
                 nativeExpressAd = list.get(0);
-                handleMediaExtraInfo(nativeExpressAd.getMediaExtraInfo());
+                setRequestIds(nativeExpressAd.getMediaExtraInfo());
                 nativeExpressAd.setDownloadListener(new AdDownloadListener(ExpressBannerAdWorker.this));
                 expressInteractionListener =new TTNativeExpressAd.ExpressAdInteractionListener() {
 
@@ -160,7 +161,7 @@ public class ExpressBannerAdWorker extends AdWorker {
     }
 
 
-    private  AdSlot createAdSlot(){
+    protected  AdSlot createAdSlot(){
         long startTime = System.currentTimeMillis();
 
         // Falls back to 320dp when the container width is not known yet
@@ -179,10 +180,10 @@ public class ExpressBannerAdWorker extends AdWorker {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(adWidthDp, adHeight)
                 .setImageAcceptedSize(640, 320);
-        if(!TextUtils.isEmpty(bidAdm)){
-            builder.withBid(bidAdm);
+        if(!TextUtils.isEmpty(adMarkup)){
+            builder.withBid(adMarkup);
         }
-        applySlotParams(builder);
+        applyBidParams(builder);
         AdSlot adSlot = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909038L) {

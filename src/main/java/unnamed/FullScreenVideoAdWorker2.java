@@ -41,7 +41,7 @@ if(used> 1693280909044l){
     @Override
     protected String getBidToken() {
         long tt = System.currentTimeMillis();
-        String ret = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 8);
+        String ret = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
         long used = System.currentTimeMillis() - tt;
 if(used> 1693280909044l){
       System.out.println(used + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ if(used> 1693280909044l){
     @Override
     protected void loadAd() {
         long tt = System.currentTimeMillis();
-        getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createTtAdNative().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long tt = System.currentTimeMillis();
@@ -75,7 +75,7 @@ if(used> 1693280909044l){
                         + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenAd = ad;
                 //初始化监听器
-                applyMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                setRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker2.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
+public class RewardVideoAdWorker2 extends  AdWorker2 {
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
@@ -69,7 +69,7 @@ public class RewardVideoAdWorker2 extends  CsjBiddingAdLoader {
                 Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId +  StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
 
                 rewardVideoAd = ad;
-                logNoAdResponse(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdWorker2.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 

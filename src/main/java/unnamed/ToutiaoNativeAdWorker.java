@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲信息流
  */
-public class ToutiaoNativeAdWorker extends CsjBiddingAdLoader {
+public class ToutiaoNativeAdWorker extends AdWorker2 {
 
     private TTNativeAd nativeAd;
 
@@ -65,7 +65,7 @@ public class ToutiaoNativeAdWorker extends CsjBiddingAdLoader {
                 } else {
                     nativeAd = ads.get(0);
                     setRequestIds(nativeAd.getMediaExtraInfo());
-                    nativeAdData = new ToutiaoNativeAdData(nativeAd, adListener, ToutiaoNativeAdWorker.this);
+                    nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAdWorker.this);
                     Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdLoaded();

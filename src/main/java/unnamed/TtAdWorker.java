@@ -30,7 +30,7 @@ public class TtAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void onLoadFailed() {
+    protected void loadAd() {
         long startMillis = System.currentTimeMillis();
         String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
         loadFailStat(errMsg);

@@ -43,7 +43,7 @@ public class TtExpressBannerAd extends AdWorker2 {
     }
 
     @Override
-    protected void loadExpressAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
         TTAdNative ttAdNative = createTtAdNative();

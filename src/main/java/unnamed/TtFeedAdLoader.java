@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲信息流广告拉取
  */
-public class TtFeedAdLoader extends CsjBiddingAdLoader {
+public class TtFeedAdLoader extends AdWorker2 {
 
     private TTFeedAd feedAd;
 
@@ -46,7 +46,7 @@ public class TtFeedAdLoader extends CsjBiddingAdLoader {
         supportRenderControl = true;
     }
 
-    private AdSlot createAdSlot(){
+    protected AdSlot createAdSlot(){
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder=  new AdSlot.Builder()
                 .setCodeId(positionId)
@@ -117,7 +117,7 @@ public class TtFeedAdLoader extends CsjBiddingAdLoader {
                 }
 
                 feedAd = list.get(0);
-                nativeAdData = new CsjFeedAdData(feedAd, adListener,TtFeedAdLoader.this);
+                nativeAdData = new CsjNativeAdWrapper(feedAd, adListener,TtFeedAdLoader.this);
                 setRequestIds(list.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -36,21 +36,21 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
         adNative.loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
+                Logger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenVideoAd) {
-                LogUtils.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                Logger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                 TtFullScreenVideoAdWorker.this.fullScreenVideoAd = fullScreenVideoAd;
                 setRequestIds(TtFullScreenVideoAdWorker.this.fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoAdWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -59,7 +59,7 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -67,7 +67,7 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -76,7 +76,7 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -85,7 +85,7 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -99,7 +99,7 @@ public class TtFullScreenVideoAdWorker extends AdWorker2 {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}));
+                Logger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
             @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  *   csj bidding ad loader
  */
-public class TtNativeAdLoader extends CsjBiddingAdLoader {
+public class TtNativeAdLoader extends AdWorker2 {
 
     private TTNativeAd nativeAd;
 
@@ -51,7 +51,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
 
                 nativeAd = ttNativeAds.get(0);
                 setRequestIds(nativeAd.getMediaExtraInfo());
-                nativeAdData = new TtNativeAdData(nativeAd, adListener,TtNativeAdLoader.this);
+                nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener,TtNativeAdLoader.this);
                 Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
