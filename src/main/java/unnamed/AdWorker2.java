@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -172,13 +172,13 @@ public abstract class AdWorker2
   @Override
   protected void sendWinNotice() {
     long cost = System.currentTimeMillis();
-    if (winNoticeUrls != null && isBiddingMode()) {
-      List<String> winNoticeUrlList = JSON.parseArray(winNoticeUrls, String.class);
+    if (winNoticeUrl != null && isBiddingMode()) {
+      List<String> winNoticeUrlList = JSON.parseArray(winNoticeUrl, String.class);
       
       if (winNoticeUrlList != null) {
         for (String url : winNoticeUrlList) {
           NetRequest
-              areaVolleyRequestApi = (NetRequest) NetRequest.builder(AdCore.getApplication())
+              areaVolleyRequestApi = (NetRequest) NetRequest.builder(AdConfig.getApplication())
                   .url(url)
                   .success((Response.Listener<String>) s -> {
                     logWinNoticeResponse(s);
@@ -187,7 +187,7 @@ public abstract class AdWorker2
                     logWinNoticeError(error);
                   }).build();
     
-          areaVolleyRequestApi.request();
+          areaVolleyRequestApi.execute();
         }
       }
     }
@@ -221,7 +221,7 @@ public abstract class AdWorker2
   @Override
   protected void sendLossNotice() {
     long cost = System.currentTimeMillis();
-    if (lossNoticeUrls != null && isBiddingMode()) {
+    if (lossNoticeUrl != null && isBiddingMode()) {
       // 竞胜方的广告源类型
       String platform = "";
       if (winnerAdLoader != null) {
@@ -240,7 +240,7 @@ public abstract class AdWorker2
           platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
       }
-      List<String> lossNoticeUrlList = JSON.parseArray(lossNoticeUrls, String.class);
+      List<String> lossNoticeUrlList = JSON.parseArray(lossNoticeUrl, String.class);
       if (lossNoticeUrlList != null) {
         for (String url : lossNoticeUrlList) {
           url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -250,7 +250,7 @@ public abstract class AdWorker2
               AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
               StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
           NetRequest
-              areaVolleyRequestApi = (NetRequest) NetRequest.builder(AdCore.getApplication())
+              areaVolleyRequestApi = (NetRequest) NetRequest.builder(AdConfig.getApplication())
                   .url(url)
                   .success((Response.Listener<String>) s -> {
                     logLossNoticeResponse(s);
@@ -258,7 +258,7 @@ public abstract class AdWorker2
                   .fail((Response.ErrorListener) error -> {
                     logLossNoticeError(error);
                   }).build();
-          areaVolleyRequestApi.request();
+          areaVolleyRequestApi.execute();
         }
       }
     }
@@ -295,7 +295,7 @@ public abstract class AdWorker2
   protected void biddingS2sHadLoadGetNoAD() {
     long cost = System.currentTimeMillis();
     super.biddingS2sHadLoadGetNoAD();
-    List<String> noAdNoticeUrlList = JSON.parseArray(lossNoticeUrls, String.class);
+    List<String> noAdNoticeUrlList = JSON.parseArray(lossNoticeUrl, String.class);
     if (noAdNoticeUrlList != null) {
       for (String url : noAdNoticeUrlList) {
         url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public abstract class AdWorker2
             AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         NetRequest
-            noAdReportApi = (NetRequest) NetRequest.builder(AdCore.getApplication())
+            noAdReportApi = (NetRequest) NetRequest.builder(AdConfig.getApplication())
                 .url(url)
                 .success((Response.Listener<String>) s -> {
                   logNoAdResponse(s);
@@ -311,7 +311,7 @@ public abstract class AdWorker2
                 .fail((Response.ErrorListener) error -> {
                   logNoAdError(error);
                 }).build();
-        noAdReportApi.request();
+        noAdReportApi.execute();
       }
     }
     cost = System.currentTimeMillis() - cost;
@@ -426,7 +426,7 @@ public abstract class AdWorker2
 
           });
     } else {
-      doLoad();
+      loadAd();
     }
     cost = System.currentTimeMillis() - cost;
     if (cost > 1693280909032L) {

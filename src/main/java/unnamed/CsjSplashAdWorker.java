@@ -173,7 +173,7 @@ public class CsjSplashAdWorker extends AdWorker2 {
             boolean isShow = clickEyeManager.isClickEyeShowing();
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShow;
             Logger.logWarning(null, msg);
-            if (AdConfig.isEnabled() && !isShow){
+            if (AdConfig.isDebugMode() && !isShow){
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {

@@ -87,7 +87,7 @@ if(used> 1693280909044l){
                             adListener.onAdShowed();
                         }
                         AdControllerHelper.getInstance(application)
-                                .onVideoShow(params != null ? params.getVideoTips() : "");
+                                .showVideoTips(params != null ? params.getVideoTips() : "");
                         long used = System.currentTimeMillis() - tt;
 if(used> 1693280909043l){
       System.out.println(used + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -84,7 +84,7 @@ public class RewardVideoAdWorker2 extends  AdWorker2 {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params == null ? "" : params.getVideoTips());
+                        com.telmeno.core.adcore.ad.controller.AdControllerHelper.getInstance(application).showVideoTips(params == null ? "" : params.getVideoTips());
                     }
 
                     @Override
@@ -113,14 +113,14 @@ public class RewardVideoAdWorker2 extends  AdWorker2 {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.AdControllerHelper.getInstance(application).onVideoComplete();
                     }
 
                     @Override
                     public void onVideoError() {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         Logger.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.AdControllerHelper.getInstance(application).onVideoComplete();
                         int timeout = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp() ? 1 : 0;
                         showFailStat(StringDecoder.decode(new byte[]{},new byte[]{}) + (timeout != 0 ? StringDecoder.decode(new byte[]{},new byte[]{}) : ""));
                         reportShowFailed(-500,StringDecoder.decode(new byte[]{},new byte[]{}));

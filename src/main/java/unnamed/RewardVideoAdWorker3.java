@@ -131,7 +131,7 @@ public class RewardVideoAdWorker3 extends AdWorker2 {
                         if (RewardVideoAdWorker3.this.adListener != null) {
                             RewardVideoAdWorker3.this.adListener.onVideoFinish();
                         }
-                        AdControllerHelper.getInstance(application).hideVideoTips();
+                        AdControllerHelper.getInstance(application).onVideoComplete();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1693280909042L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
