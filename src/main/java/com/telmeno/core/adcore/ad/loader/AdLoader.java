@@ -275,10 +275,12 @@ public abstract class AdLoader {
         return ecpm;
     }
 
-    /** This loader won its group. */
+    /** This loader won its group; a bidding winner hears its bid won. */
     protected void biddingECPMWin(AdLoader winner) {
         winnerAdLoader = winner;
-        onBidWin();
+        if (isBiddingMode()) {
+            onBidWin();
+        }
         reportAdSourceStat();
     }
 

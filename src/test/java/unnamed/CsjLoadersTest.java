@@ -1,0 +1,256 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.telmeno.core.adcore.core.AdSourceManager;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.csjcore.CSJSource;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StubBackend;
+
+/** CSJ ads through the ad core: the position's config names the CSJ source, AdLoaderFactory4 picks the loader by ad type. */
+@RunWith(RobolectricTestRunner.class)
+public class CsjLoadersTest {
+    private final CSJSource csj = new CSJSource("", "csj-app");
+    private final List<String> events = new ArrayList<>();
+    private StubBackend backend;
+    private Activity activity;
+    private FrameLayout container;
+    private AdWorker worker;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.startAndPointApp();
+        AdSourceManager.getInstance().register(csj);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        AdSourceManager.getInstance().unregister(csj);
+        backend.stop();
+    }
+
+    private static JSONObject item(String adId, int adType, double ecpm, int property) throws Exception {
+        return new JSONObject().put("adPlatform", "").put("adId", adId).put("adType", adType)
+                .put("ecpm", ecpm).put("property", property);
+    }
+
+    /** Loads a position of the given config items through AdWorker, until it loaded or failed. */
+    private void load(JSONObject... items) throws Exception {
+        String position = "csj" + items[0].getInt("adType") + items.length;
+        backend.putAdPosition(position, 3000, items);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        worker = new AdWorker(activity, new SceneAdRequest(position), params, new Recorder());
+        worker.load();
+        Await.until(() -> !events.isEmpty());
+    }
+
+    private void show() {
+        events.clear();
+        worker.show(activity);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardVideoPlaysThroughAndRewards() throws Exception {
+        load(item("rv", 16, 10, 0));
+        assertEquals("[loaded]", events.toString());
+        assertTrue(worker.getLoader() instanceof RewardVideoAdWorker2);
+
+        show();
+        assertEquals("[showed, video finished, rewarded, reward finished, closed]", events.toString());
+    }
+
+    @Test
+    public void fullScreenVideoPlaysThroughAndCloses() throws Exception {
+        load(item("fv", 2, 10, 0));
+        assertTrue(worker.getLoader() instanceof FullScreenVideoAdWorker);
+
+        show();
+        assertEquals("[showed, video finished, reward finished, closed]", events.toString());
+    }
+
+    @Test
+    public void splashShowsInTheContainerUntilSkippedOrItsCountDownEnds() throws Exception {
+        load(item("sp", 1, 10, 0));
+        assertTrue(worker.getLoader() instanceof CsjSplashAdWorker);
+
+        show();
+        assertEquals("[showed]", events.toString());
+        find(container, "Skip").performClick();
+        assertEquals("[showed, closed]", events.toString());
+
+        events.clear();
+        container.removeAllViews();
+        load(item("sp2", 1, 10, 0));
+        show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[showed, video finished]", events.toString());
+    }
+
+    @Test
+    public void interstitialOpensAWindowThatClosesTheAd() throws Exception {
+        load(item("it", 12, 10, 0));
+        assertTrue(worker.getLoader() instanceof ExpressAdWorker);
+
+        show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("[showed]", events.toString());
+        find(dialog.getWindow().getDecorView(), "Close").performClick();
+        idle();
+        assertEquals("[showed, closed]", events.toString());
+    }
+
+    /** The express feed (4) and the express banner (6) go into the container and leave it on their close mark. */
+    @Test
+    public void expressAdsShowInTheContainerAndCloseOnTheirCloseMark() throws Exception {
+        for (int adType : new int[]{4, 6}) {
+            events.clear();
+            container.removeAllViews();
+            load(item("ex" + adType, adType, 10, 0));
+            assertEquals("[loaded]", events.toString());
+
+            show();
+            assertEquals(adType + " shows", "[showed]", events.toString());
+            View close = find(container, "Close");
+            assertNotNull(close);
+            close.performClick();
+            assertEquals("[showed, closed]", events.toString());
+            assertEquals(null, find(container, "Close"));
+        }
+    }
+
+    @Test
+    public void drawExpressFillsTheContainer() throws Exception {
+        load(item("dr", 25, 10, 0));
+        assertTrue(worker.getLoader() instanceof TtExpressBannerAd);
+
+        show();
+        assertEquals("[showed]", events.toString());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void failedLoadOfAnEmptyCodeIdFallsBackToTheNextGroup() throws Exception {
+        load(item("", 16, 90, 0).put("priorityS", 0), item("second", 16, 5, 0).put("priorityS", 1));
+        assertEquals("[loaded]", events.toString());
+        assertEquals("second", worker.getLoader().getPositionId());
+
+        events.clear();
+        load(item("", 2, 90, 0));
+        assertTrue(events.toString(), events.get(0).startsWith("failed"));
+    }
+
+    @Test
+    public void serverSideBidIsAskedAndItsRefusalLeavesTheWaterfallAd() throws Exception {
+        load(item("bid", 16, 50, 5), item("plain", 16, 10, 0));
+        assertEquals("[loaded]", events.toString());
+        assertEquals("plain", worker.getLoader().getPositionId());
+        assertSame(null, worker.getLoader().getLoadFailMessage());
+    }
+
+    /** Writes each event it hears into the test's list. */
+    private class Recorder implements IAdListener {
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed " + msg);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("showed");
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            events.add("show failed");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            events.add("skipped");
+        }
+
+        @Override
+        public void onVideoFinish() {
+            events.add("video finished");
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            events.add("rewarded");
+        }
+
+        @Override
+        public void onRewardFinish() {
+            events.add("reward finished");
+        }
+    }
+}
