@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.style.InteractionStyle1;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyle1;
+import com.telmeno.core.adcore.ad.view.style.SplashStyle;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.StubBackend;
 
@@ -100,6 +105,15 @@ public class CsjLoadersTest {
             }
         }
         return null;
+    }
+
+    /** The render style that drew a card (its banner or the card carries it). */
+    private static Object render(View view) {
+        Object render = view.getTag(R.id.tag_native_render);
+        for (int i = 0; render == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            render = render(((ViewGroup) view).getChildAt(i));
+        }
+        return render;
     }
 
     @Test
@@ -180,6 +194,38 @@ public class CsjLoadersTest {
         show();
         assertEquals("[showed]", events.toString());
         assertEquals(1, container.getChildCount());
+    }
+
+    /** Self-rendered ads drawn by the render styles: feed (7), feed as splash (21), native interstitial (15). */
+    @Test
+    public void nativeAdsAreDrawnInTheirStyleAndReportTheirShow() throws Exception {
+        Map<Integer, Class<?>> styles = Map.of(7, NativeAdStyle1.class, 21, SplashStyle.class, 15, InteractionStyle1.class);
+        List<View> cards = new ArrayList<>();
+        ViewGroup.OnHierarchyChangeListener added = new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                cards.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        };
+        container.setOnHierarchyChangeListener(added);
+        ((ViewGroup) container.getParent()).setOnHierarchyChangeListener(added);
+        for (Map.Entry<Integer, Class<?>> style : styles.entrySet()) {
+            events.clear();
+            load(item("na" + style.getKey(), style.getKey(), 10, 0));
+            assertEquals("[loaded]", events.toString());
+
+            cards.clear();
+            show();
+            assertEquals(1, cards.size());
+            assertSame(style.getKey() + " style", style.getValue(), render(cards.get(0)).getClass());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals(style.getKey() + " shows", "showed", events.get(0));
+            assertEquals(1, events.stream().filter("showed"::equals).count());
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.UUID;
  * Stand-in for the CSJ (Pangle) ad SDK's ad service. No network is reached: each load is answered on the
  * main thread with ads built from its AdSlot (code id, count, sizes, bid markup), and a request whose code
  * id (position id) is empty fails with ERROR_NO_CODE_ID. Shown ads fire the callbacks the real SDK fires:
- * express and native ads report a show when their view is attached, video ads play through (show, video
+ * express and native ads report one show, when their view is first attached, video ads play through (show, video
  * complete, reward, close), a splash view closes on its skip mark or when its count-down ends.
  */
 class StubAdNative implements TTAdNative {
@@ -241,6 +241,7 @@ class StubAdNative implements TTAdNative {
     static class NativeAd extends BaseAd implements TTDrawFeedAd {
         private final Context context;
         private View adView;
+        private boolean shown;
 
         NativeAd(Context context, AdSlot slot, int index) {
             super(slot, index);
@@ -294,7 +295,12 @@ class StubAdNative implements TTAdNative {
             for (View view : creativeViews) {
                 view.setOnClickListener(v -> listener.onAdCreativeClick(v, this));
             }
-            whenShown(container != null ? container : clickViews.get(0), () -> listener.onAdShow(this));
+            whenShown(container != null ? container : clickViews.get(0), () -> {
+                if (!shown) {
+                    shown = true;
+                    listener.onAdShow(this);
+                }
+            });
         }
 
         @Override
