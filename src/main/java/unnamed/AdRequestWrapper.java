@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.ResultCallback;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -181,7 +182,7 @@ public class AdRequestWrapper {
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    MainThreadHandler.post(worker::loadPushCacheSafe);
+                    MainThreadExecutor.runOnMain(worker::loadPushCacheSafe);
                 }
             }
         });
@@ -203,7 +204,7 @@ public class AdRequestWrapper {
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    MainThreadHandler.post(worker::B);
+                    MainThreadExecutor.runOnMain(worker::B);
                 }
             }
         });
