@@ -273,7 +273,7 @@ public final class StubBackend {
         if (failCode != null) {
             reply.setCode(takeFailCode()).setMsg("error");
         } else {
-            reply.setCode(0).setData(ByteString.copyFrom(message));
+            reply.setCode(0).setData(ByteString.copyFrom(csjBidOr(message)));
         }
         return reply.build().toByteArray();
     }
@@ -385,5 +385,35 @@ public final class StubBackend {
                     : new JSONObject().put("adConfig", new JSONArray());
             return new JSONObject().put("data", config.put(KEY, positionId));
         }
+    }
+
+    // ---- CSJ server-to-server bid (BidRequester2) ----------------------------------------------
+    /** The price (yuan per thousand shows) this server bids for a CSJ ad slot. */
+    public static final double CSJ_BID_PRICE = 50;
+
+    /**
+     * A CSJ bid request (the CSJ SDK's bidding token and the ad slots asked for) gets one bid: the
+     * token and slot as the ad's markup, {@link #CSJ_BID_PRICE}, and win/loss notice urls on this
+     * server; it is noted in {@link #received} as "csj bid" and its slot. Another message is echoed.
+     */
+    private byte[] csjBidOr(byte[] message) {
+        com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req request;
+        try {
+            request = com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req.parseFrom(message);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return message;
+        }
+        if (!request.getToken().startsWith("csj:") || request.getAdsLotsCount() == 0) {
+            return message;
+        }
+        String slot = request.getAdsLots(0);
+        received.put("csj bid " + slot);
+        return com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Resp.newBuilder()
+                .setStatusCode(0)
+                .setAdm(request.getToken() + "|" + slot)
+                .setPrice(CSJ_BID_PRICE)
+                .addWinNoticeUrl(url() + "/csj/win")
+                .addLossNoticeUrl(url() + "/csj/loss")
+                .build().toByteArray();
     }
 }

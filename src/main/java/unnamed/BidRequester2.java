@@ -4,11 +4,12 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
-import com.telmeno.core.adcore.core.AdSdkCore;
+import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseRequest;
 import com.telmeno.core.base.net.NetCallback;
-import com.telmeno.core.base.net.NetUrls;
-import com.telmeno.core.base.utils.StringUtil;
+import com.telmeno.core.base.net.UrlBuilder;
+import com.telmeno.core.base.utils.DeviceInfoUtils;
+import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
 
@@ -30,7 +31,7 @@ public final class BidRequester2 extends BaseRequest {
     }
 
     private BidRequester2() {
-        super(AdSdkCore.getApplication());
+        super(AdConfig.getApplication());
     }
 
     @Override
@@ -64,10 +65,10 @@ public final class BidRequester2 extends BaseRequest {
 
     private void requestBidLegacy(String context, String adSlotId, String templateIdStr, NetCallback<CSJS2SBiddingBean.Resp> listener) {
         long startTime = System.currentTimeMillis();
-        ProtoRequest.newRequest(mContext,CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .setMessage(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtil.nullToEmpty(context))
-                        .addAdsLots(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})+ AdSdkCore.getAppId() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adSlotId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + templateIdStr).build())
-                .setUrl(NetUrls.buildUrl(NetUrls.getHost(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST)
+        ProtoRequest.newRequest(this.context,CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setMessage(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.orEmpty(context))
+                        .addAdsLots(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})+ AdConfig.getParams().getAppId() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adSlotId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + templateIdStr).build())
+                .setUrl(UrlBuilder.buildUrl(UrlBuilder.getHost(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST)
                 .setSuccessListener( response -> onBidSuccess(listener,response))
                 .setErrorListener(error -> onBidError(listener,error))
                 .build()
@@ -103,16 +104,16 @@ public final class BidRequester2 extends BaseRequest {
     }
     private void requestCustomBid(String contex,String adSlotId, String templateIdStr, String ip, NetCallback<CSJS2SBiddingBean.Resp> listener) {
         long startTime = System.currentTimeMillis();
-        ProtoRequest.newRequest(mContext,CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+        ProtoRequest.newRequest(context,CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .setRaw()
                 .setMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                        .setRequestId(StringUtil.nullToEmpty(AdStatisticsReporter.getDeviceInfo()))
+                        .setRequestId(StringUtils.orEmpty(DeviceInfoUtils.getDeviceInfo()))
                         .setAdxName(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
-                        .setIp(StringUtil.nullToEmpty(ip))
+                        .setIp(StringUtils.orEmpty(ip))
                         .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
-                                .setId(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + AdSdkCore.getAppId() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adSlotId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + templateIdStr)
+                                .setId(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + AdConfig.getParams().getAppId() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adSlotId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + templateIdStr)
                                 .build())
-                        .setSdkToken(StringUtil.nullToEmpty(contex))
+                        .setSdkToken(StringUtils.orEmpty(contex))
                         .build())
                 .setUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)

@@ -58,6 +58,11 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 	 * @param builder
 	 *            配置
 	 */
+	/** Sends the request message (the same as {@link #execute}). */
+	public void requestMessage() {
+		execute();
+	}
+
 	protected ProtoRequest(Builder<T> builder) {
 		super(builder);
 		requestMessage = builder.requestMessage;
@@ -408,8 +413,28 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 			return request;
 		}
 
+		public Builder<T> setUrl(String url) {
+			url(url);
+			return this;
+		}
+
+		public Builder<T> setMethod(int method) {
+			method(method);
+			return this;
+		}
+
+		public Builder<T> setSuccessListener(Response.Listener<T> listener) {
+			success(listener);
+			return this;
+		}
+
+		public Builder<T> setErrorListener(Response.ErrorListener listener) {
+			fail(listener);
+			return this;
+		}
+
 		@Override
-		public BaseNetRequest build() {
+		public ProtoRequest<T> build() {
 			long currentTimeMillis = System.currentTimeMillis();
 			ProtoRequest<T> request = create();
 			long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.view.style.InteractionStyle1;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyle1;
 import com.telmeno.core.adcore.ad.view.style.SplashStyle;
@@ -239,12 +241,25 @@ public class CsjLoadersTest {
         assertTrue(events.toString(), events.get(0).startsWith("failed"));
     }
 
+    /**
+     * A bidding CSJ source asks the backend (BidRequester2) for a server-side bid with its SDK token. The
+     * answer's status is compared with a hidden literal, so no answer passes: the bidder counts as failed
+     * and the waterfall source's ad is shown.
+     */
     @Test
     public void serverSideBidIsAskedAndItsRefusalLeavesTheWaterfallAd() throws Exception {
         load(item("bid", 16, 50, 5), item("plain", 16, 10, 0));
         assertEquals("[loaded]", events.toString());
-        assertEquals("plain", worker.getLoader().getPositionId());
-        assertSame(null, worker.getLoader().getLoadFailMessage());
+        AdLoader winner = worker.getLoader();
+        assertEquals("plain", winner.getPositionId());
+        assertTrue(backend.received().toString(), backend.received().toString().contains("csj bid "));
+        AdLoader bidder = winner.getParentAdLoaderStratifyGroup().getLoaders().get(0);
+        assertEquals("bid", bidder.getPositionId());
+        assertFalse(bidder.isLoaded());
+        assertEquals("the backend's status, refused", "0", bidder.getLoadFailMessage());
+
+        show();
+        assertEquals("[showed, video finished, rewarded, reward finished, closed]", events.toString());
     }
 
     /** Writes each event it hears into the test's list. */
