@@ -13,7 +13,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.ad.loader.config.PolicyConfigController;
 import com.telmeno.core.adcore.ad.statistics.bean.AdResultBean;
 import com.telmeno.core.adcore.ad.statistics.bean.AdStatisticsConfigBean;
@@ -1127,7 +1126,7 @@ public class AdStatisticsReporter {
             dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdPositionTypeName());
             dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getShowLimit());
             dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getEcpmLimit());
-            dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoaderConfig.getInstance().getConfigValue());
+            dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdLoaderConfig.getInstance().getConfigValue());
 
             dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getInstance().getGlobalSetting());
             dest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getLoadMode());
@@ -1294,13 +1293,13 @@ public class AdStatisticsReporter {
         }
 
         if (positionConfig.getLimitAdId() != null && positionConfig.getLimitAdId().size() > 0) {
-            if (AdConfig.isDebug()) {
+            if (AdConfig.isDebugMode()) {
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
             }
             bean.setLimitAdId(positionConfig.getLimitAdId());
         }
         if (positionConfig.getLimitPlatform() != null && positionConfig.getLimitPlatform().size() > 0) {
-            if (AdConfig.isDebug()) {
+            if (AdConfig.isDebugMode()) {
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
             }
             bean.setLimitPlatform(positionConfig.getLimitPlatform());
@@ -1342,7 +1341,7 @@ public class AdStatisticsReporter {
                 networkName);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 true);
-        if (AdConfig.isDebug()) {
+        if (AdConfig.isDebugMode()) {
             JSONObject adStaObject = new JSONObject();
             if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 adStaObject.put(key, extraData);
@@ -1605,7 +1604,7 @@ public class AdStatisticsReporter {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
         }
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getChannel());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getChannelId());
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 23506);
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,6 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseRequest;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.UrlBuilder;
-import com.telmeno.core.base.utils.DeviceInfoUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
@@ -107,7 +106,7 @@ public final class BidRequester2 extends BaseRequest {
         ProtoRequest.newRequest(context,CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .setRaw()
                 .setMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                        .setRequestId(StringUtils.orEmpty(DeviceInfoUtils.getDeviceInfo()))
+                        .setRequestId(StringUtils.orEmpty(AdStatisticsReporter.getDeviceInfo()))
                         .setAdxName(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.orEmpty(ip))
                         .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()

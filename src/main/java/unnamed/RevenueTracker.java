@@ -35,7 +35,7 @@ public class RevenueTracker implements EcpmReporter {
     }
 
     public RevenueTracker() {
-        storage = MmkvFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = MmkvFactory.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String snapshotString = storage.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(snapshotString)) {
             StatsSnapshot snapshot = JSON.parseObject(snapshotString, StatsSnapshot.class);

@@ -17,6 +17,7 @@ import com.telmeno.core.base.beans.wx.WxLoginResult;
 
 import unnamed.AccountLoginManager;
 import unnamed.AuthCallbackAdapter;
+import unnamed.AppConfig;
 import unnamed.AuthRequest;
 import unnamed.ChannelReader;
 
@@ -24,6 +25,7 @@ import unnamed.ChannelReader;
 public final class AdConfig {
     private static final AdConfig INSTANCE = new AdConfig();
     private static AdParams params = new AdParams();
+    private String globalSetting;
 
     private AdConfig() {
     }
@@ -46,6 +48,20 @@ public final class AdConfig {
     /** Whether loaders toast their debug notes: in debug mode. */
     public boolean isToastEnabled() {
         return isDebugMode();
+    }
+
+    /** The product id the statistics carry. */
+    public String getProductId() {
+        return AppConfig.PRODUCT_ID;
+    }
+
+    /** The ad core's global config as the statistics carry it; null until one is set. */
+    public String getGlobalSetting() {
+        return globalSetting;
+    }
+
+    public void setGlobalSetting(String globalSetting) {
+        this.globalSetting = globalSetting;
     }
 
     public boolean isInstallTrackEnabled() {

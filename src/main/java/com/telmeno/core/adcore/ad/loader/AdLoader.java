@@ -19,6 +19,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.AdStatisticsReporter;
+import unnamed.AdTrackerHub;
 import unnamed.BaseNativeAd;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
@@ -123,6 +125,7 @@ public abstract class AdLoader {
             MainThreadExecutor.postOnMainDelayed(timeoutTask, bestWaiting);
         }
         sendBidRequest();
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean);
         try {
             loadAfterInit();
         } catch (Throwable t) {
@@ -454,6 +457,7 @@ public abstract class AdLoader {
     private final class LoaderListener implements IAdListener2 {
         @Override
         public void onAdLoaded() {
+            AdStatisticsReporter.reportAdLoad(mStatisticsAdBean);
             MainThreadExecutor.runOnMain(AdLoader.this::onLoaded);
         }
 
@@ -468,12 +472,15 @@ public abstract class AdLoader {
         @Override
         public void onAdClicked() {
             mIsClick = true;
+            AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
             mIsNotifyShowEvent = true;
+            AdStatisticsReporter.reportAdShow(mStatisticsAdBean, null, 0, null);
+            AdTrackerHub.getInstance().dispatchLoad(AdLoader.this);
             if (hostListener != null) hostListener.onAdShowed();
         }
 
@@ -485,6 +492,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClosed();
         }
 
@@ -500,6 +508,7 @@ public abstract class AdLoader {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(mStatisticsAdBean);
             if (hostListener != null) hostListener.onStimulateSuccess();
         }
 
@@ -511,6 +520,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             showFailStat(String.valueOf(errorInfo));
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, errorInfo);
             if (hostListener instanceof IAdListener2) {
                 ((IAdListener2) hostListener).onAdShowFailed(errorInfo);
             } else if (hostListener != null) {
