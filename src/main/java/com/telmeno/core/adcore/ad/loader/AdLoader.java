@@ -2,12 +2,18 @@ package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -16,6 +22,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.BaseNativeAd;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -31,6 +38,8 @@ public abstract class AdLoader {
     public static final String AD_LOG_TAG = "ad_loader";
     /** The bidding property of a config item. */
     public static final int PROPERTY_BIDDING = 5;
+    /** Seconds an interaction ad counts down on its card. */
+    private static final int INTERACTION_COUNTDOWN_SECONDS = 5;
 
     protected final String LOG_TAG = AD_LOG_TAG;
     protected Context context;
@@ -387,10 +396,54 @@ public abstract class AdLoader {
 
     /** Draws {@link #nativeAdData} into the banner container in the position's style. */
     protected void renderNativeView() {
+        if (!(nativeAdData instanceof BaseNativeAd)) {
+            return;
+        }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, ad));
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(render.getAdContainer());
+        }
+        render.setNativeDate(ad);
     }
 
-    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
+    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style, with its countdown. */
     protected void renderNativeInteraction(Activity activity) {
+        if (activity == null || !(nativeAdData instanceof BaseNativeAd)) {
+            return;
+        }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, null, ad));
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(render.getAdContainer());
+        render.setNativeDate(ad);
+        View close = render.getCloseBtn();
+        if (close != null) {
+            close.setOnClickListener(v -> {
+                dialog.dismiss();
+                adListener.onAdClosed();
+            });
+        }
+        dialog.show();
+        countDown(render, dialog, INTERACTION_COUNTDOWN_SECONDS);
+    }
+
+    private void countDown(IInteractionAdRender render, Dialog dialog, int seconds) {
+        render.renderCountdownTime(seconds);
+        if (seconds >= 0 && dialog.isShowing()) {
+            MainThreadExecutor.postOnMainDelayed(() -> countDown(render, dialog, seconds - 1), 1000);
+        }
+    }
+
+    /** Lets a network's loader replace or wrap the style's card before it is drawn. */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
     }
 
     protected void debugToast(String message) {

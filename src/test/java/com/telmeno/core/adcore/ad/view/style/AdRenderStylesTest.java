@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.view.style;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -20,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,16 +73,17 @@ public class AdRenderStylesTest {
     }
 
     @Test
-    public void feedCardShowsTheAdAndBindsItsClicksAndClose() {
-        TestNativeAd ad = new TestNativeAd(listener, icon, image);
-        INativeAdRender render = show(NativeAdLayFactory.getNativeAdRender(0, activity, host, ad), ad);
+    public void loaderDrawsItsAdAsAFeedCardInTheBannerContainer() {
+        TestLoader loader = new TestLoader(0, image);
+        loader.renderNativeView();
+        INativeAdRender render = (INativeAdRender) host.getChildAt(0).findViewById(R.id.advanced_view_container).getTag(R.id.tag_native_render);
         assertTrue(render instanceof NativeAdStyle1);
         assertTexts(render, true);
         awaitImage(render.getIconIV());
         awaitImage((ImageView) render.getBannerContainer().getChildAt(0));
         assertEquals(View.GONE, render.getAdTagIV().getVisibility()); // no source tag on this ad
 
-        assertTrue(ad.clickViews.containsAll(List.of(render.getBtnTV(), render.getBannerContainer(),
+        assertTrue(loader.ad.clickViews.containsAll(List.of(render.getBtnTV(), render.getBannerContainer(),
                 render.getIconIV(), render.getAdTitleTV(), render.getDesTV())));
         assertClickReported(render.getBannerContainer());
 
@@ -86,21 +93,25 @@ public class AdRenderStylesTest {
     }
 
     @Test
-    public void interstitialShowsTheAdWithItsCountdownAndClose() {
-        TestNativeAd ad = new TestNativeAd(listener, icon, image);
-        IInteractionAdRender render = NativeAdLayFactory.getInteractionRender(6, activity, host, ad);
-        show(render, ad);
-        assertTrue(render instanceof InteractionStyle2);
-        assertTexts(render, true);
-        awaitImage((ImageView) render.getBannerContainer().getChildAt(0));
-        assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) render.getBannerContainer().getChildAt(0)).getScaleType());
-        assertClickReported(render.getClickView());
+    public void loaderShowsAnInterstitialWithItsCountdownAndClose() {
+        TestLoader loader = new TestLoader(6, image);
+        loader.renderNativeInteraction(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView countdown = dialog.findViewById(R.id.native_interction_countdown_text);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("Ad title", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("Ad description", ((TextView) dialog.findViewById(R.id.des)).getText().toString());
+        ViewGroup banner = dialog.findViewById(R.id.banner_container_inner);
+        awaitImage((ImageView) banner.getChildAt(0));
+        assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) banner.getChildAt(0)).getScaleType());
+        assertClickReported(dialog.findViewById(R.id.btn));
 
-        render.renderCountdownTime(3);
-        assertEquals(View.VISIBLE, render.getCountdownTV().getVisibility());
-        render.renderCountdownTime(-1);
-        assertEquals(View.GONE, render.getCountdownTV().getVisibility());
-        assertEquals(View.VISIBLE, render.getCloseBtn().getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(View.GONE, countdown.getVisibility());
+        dialog.findViewById(R.id.naive_interction_ad_close_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(calls.contains("onAdClosed"));
     }
 
     @Test
@@ -184,6 +195,33 @@ public class AdRenderStylesTest {
         awaitImage((ImageView) strip.getChildAt(1));
         assertEquals(View.INVISIBLE, strip.getChildAt(2).getVisibility());
         assertSame(render, render.getAdContainer().getTag(R.id.tag_native_render));
+    }
+
+    /** A network's self-render loader whose ad has loaded; the program's loaders draw their ads the same way. */
+    private class TestLoader extends AdLoader {
+        final TestNativeAd ad;
+
+        TestLoader(int style, String... images) {
+            super(activity, null, new PositionConfigBean.PositionConfigItem(), listener, new AdWorkerParams(), "");
+            params.setBannerContainer(host);
+            adStyle = style;
+            ad = new TestNativeAd(adListener, icon, images);
+            nativeAdData = ad;
+        }
+
+        @Override
+        protected void doShow(Activity activity) {
+        }
+
+        @Override
+        protected void renderNativeView() {
+            super.renderNativeView();
+        }
+
+        @Override
+        protected void renderNativeInteraction(Activity activity) {
+            super.renderNativeInteraction(activity);
+        }
     }
 
     private <R extends INativeAdRender> R show(R render, TestNativeAd ad) {
