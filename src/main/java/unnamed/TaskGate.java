@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.ResultCallback;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,7 +29,7 @@ public class TaskGate {
     }
 
     public void runKeyed(final String key, Runnable task) {
-        MainThreadHandler.post(() -> {
+        MainThreadExecutor.postOnMain(() -> {
             runOrQueue(key, task);
         }, false);
     }
@@ -45,7 +46,7 @@ public class TaskGate {
     }
 
     public void acquire(String key) {
-        MainThreadHandler.post(() -> {
+        MainThreadExecutor.postOnMain(() -> {
             addKey(key);
         }, false);
     }
@@ -56,7 +57,7 @@ public class TaskGate {
     }
 
     public void release(String key) {
-        MainThreadHandler.post(() -> {
+        MainThreadExecutor.postOnMain(() -> {
             removeKey(key);
         }, false);
     }

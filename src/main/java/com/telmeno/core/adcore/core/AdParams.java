@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.syvetor.basis.componentprovider.ComponentHub;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 /** What the host app tells the ad core at init. */
 public class AdParams {
@@ -10,6 +11,7 @@ public class AdParams {
     private String oaid;
     private String baiduAppSid;
     private boolean installTrackEnabled = true;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
 
     /** The app id the host app launched the ad SDK with. */
     public String getAppId() {
@@ -65,5 +67,19 @@ public class AdParams {
 
     public void setInstallTrackEnabled(boolean installTrackEnabled) {
         this.installTrackEnabled = installTrackEnabled;
+    }
+
+    /** The host app's own statistics class, which some ad events are handed to; null for none. */
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
+        return thirdPartyStatisticsClass;
+    }
+
+    public void setThirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
+        this.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
+    }
+
+    /** Whether the SDK's logs are also kept in a file: in debug mode. */
+    public boolean aK() {
+        return AdConfig.isDebugMode();
     }
 }
