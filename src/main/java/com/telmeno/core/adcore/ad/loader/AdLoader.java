@@ -409,6 +409,15 @@ public abstract class AdLoader {
         render.setNativeDate(ad);
     }
 
+    /** The render a network puts around a style's render before the ad is drawn in it (none by default). */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
+
     /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style, with its countdown. */
     protected void renderNativeInteraction(Activity activity) {
         if (activity == null || !(nativeAdData instanceof BaseNativeAd)) {
@@ -435,15 +444,6 @@ public abstract class AdLoader {
         if (seconds >= 0 && dialog.isShowing()) {
             MainThreadExecutor.postOnMainDelayed(() -> countDown(render, dialog, seconds - 1), 1000);
         }
-    }
-
-    /** Lets a network's loader replace or wrap the style's card before it is drawn. */
-    protected INativeAdRender wrapperRender(INativeAdRender render) {
-        return render;
-    }
-
-    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
-        return render;
     }
 
     protected void debugToast(String message) {
