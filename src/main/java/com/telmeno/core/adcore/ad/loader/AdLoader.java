@@ -418,7 +418,7 @@ public abstract class AdLoader {
         return render;
     }
 
-    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style, with its countdown. */
+    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
     protected void renderNativeInteraction(Activity activity) {
         if (activity == null || !(nativeAdData instanceof BaseNativeAd)) {
             return;
