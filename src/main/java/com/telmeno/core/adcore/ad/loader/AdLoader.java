@@ -2,13 +2,16 @@ package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdConfig;
@@ -37,6 +40,8 @@ public abstract class AdLoader {
     public static final String AD_LOG_TAG = "ad_loader";
     /** The bidding property of a config item. */
     public static final int PROPERTY_BIDDING = 5;
+    /** Seconds an interaction ad counts down on its card. */
+    private static final int INTERACTION_COUNTDOWN_SECONDS = 5;
 
     protected final String LOG_TAG = AD_LOG_TAG;
     protected Context context;
@@ -401,32 +406,54 @@ public abstract class AdLoader {
 
     /** Draws {@link #nativeAdData} into the banner container in the position's style. */
     protected void renderNativeView() {
-        ViewGroup container = params == null ? null : params.getBannerContainer();
-        if (nativeAdData instanceof BaseNativeAd && container != null) {
-            BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
-            showRender(wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, ad)), container, ad);
+        if (!(nativeAdData instanceof BaseNativeAd)) {
+            return;
         }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, ad));
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(render.getAdContainer());
+        }
+        render.setNativeDate(ad);
     }
 
-    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
-    protected void renderNativeInteraction(Activity activity) {
-        if (nativeAdData instanceof BaseNativeAd && activity != null) {
-            BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            showRender(wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, content, ad)), content, ad);
-        }
-    }
-
-    /** Lets a loader replace or wrap the style's render before it draws the ad. */
+    /** The render a network puts around a style's render before the ad is drawn in it (none by default). */
     protected INativeAdRender wrapperRender(INativeAdRender render) {
         return render;
     }
 
-    private static void showRender(INativeAdRender render, ViewGroup container, BaseNativeAd<?> ad) {
-        if (render.getAdContainer().getParent() == null) {
-            container.addView(render.getAdContainer());
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
+
+    /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
+    protected void renderNativeInteraction(Activity activity) {
+        if (activity == null || !(nativeAdData instanceof BaseNativeAd)) {
+            return;
         }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, null, ad));
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(render.getAdContainer());
         render.setNativeDate(ad);
+        View close = render.getCloseBtn();
+        if (close != null) {
+            close.setOnClickListener(v -> {
+                dialog.dismiss();
+                adListener.onAdClosed();
+            });
+        }
+        dialog.show();
+        countDown(render, dialog, INTERACTION_COUNTDOWN_SECONDS);
+    }
+
+    private void countDown(IInteractionAdRender render, Dialog dialog, int seconds) {
+        render.renderCountdownTime(seconds);
+        if (seconds >= 0 && dialog.isShowing()) {
+            MainThreadExecutor.postOnMainDelayed(() -> countDown(render, dialog, seconds - 1), 1000);
+        }
     }
 
     protected void debugToast(String message) {
