@@ -23,37 +23,37 @@ public class AdLoaderFactory5 {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (positionType) {
                 case 3:
-                    adLoader = new AdType3Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new SplashAdWorker5(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 22:
-                    adLoader = new AdType22Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new SplashAdWorker4(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 23:
-                    adLoader = new AdType23Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new RewardVideoAdWorker4(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 6:
-                    adLoader = new AdType6Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new GdtBannerAd(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 7:
-                    adLoader = new AdType7Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new TencentNativeAd(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 8:
-                    adLoader = new AdType8Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new GdtNativeExpressAdWorker(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 9:
-                    adLoader = new AdType9Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new GdtInterstitialWorker(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 10:
-                    adLoader = new AdType10Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new RewardVideoAdWorker5(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 11:
-                    adLoader = new AdType11Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new NativeUnifiedAdWorker(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 12:
-                    adLoader = new AdType12Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new GdtInterstitialAdWorker(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 case 13:
-                    adLoader = new AdType13Loader(context, adSource, positionConfigItem, listener, params, telmenoPosId);
+                    adLoader = new FullScreenVideoAdWorker3(context, adSource, positionConfigItem, listener, params, telmenoPosId);
                     break;
                 default:
                     adLoader = null;

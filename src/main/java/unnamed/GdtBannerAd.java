@@ -56,7 +56,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 	@Override
     protected void loadAd() {
 		long time = System.currentTimeMillis();
-        if(getCurrentActivity() == null) {
+        if(resolveActivity() == null) {
             String reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(this.AD_LOG_TAG,  reason);
             this.loadNext();
@@ -166,7 +166,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 					System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 			};
-		Activity activity = getCurrentActivity();
+		Activity activity = resolveActivity();
 		if(TextUtils.isEmpty(this.biddingToken)) {
 			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener);
 		}

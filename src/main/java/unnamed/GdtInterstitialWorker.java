@@ -42,7 +42,7 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
 
     @Override
     protected void loadAd() {
-        if (getActivity() == null) {
+        if (resolveActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(AD_LOG_TAG, error);
             loadNext();
@@ -119,7 +119,7 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
         };
 
 
-        Activity activity = getActivity();
+        Activity activity = resolveActivity();
         if(TextUtils.isEmpty(extraParam))
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter);
         else

@@ -74,7 +74,7 @@ public class GdtNativeAd extends BaseNativeAd<NativeUnifiedADData> {
     @Override
     protected void onBindViews(ViewGroup clickableAdContainer, List<View> clickableViews) {
         long startTime = System.currentTimeMillis();
-        if(clickableAdContainer == null && clickableViews != null && clickableViews.size() > 0) {
+        if(clickableAdContainer == null || clickableViews == null || clickableViews.isEmpty()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1693280909126L)
             {

@@ -112,7 +112,7 @@ public class GdtNativeExpressAdWorker extends GdtRewardBiddingLoader {
             }
 
         };
-        Context context = getContextWrapper();
+        Context context = resolveActivity();
         if (context == null) {
             context = application;
         }
@@ -143,7 +143,7 @@ public class GdtNativeExpressAdWorker extends GdtRewardBiddingLoader {
     }
 
     @Override
-    protected void notifyBidWin() {
+    protected void reportBidWin() {
         if (adView != null) {
             adView.sendWinNotification(biddingPrice);
         }

@@ -113,7 +113,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                             long timerStart = System.currentTimeMillis();
                             GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) response;
 
-                            MainThreadPoster.runOnMain(() -> processBid(resp));
+                            MainThreadExecutor.runOnMain(() -> processBid(resp));
                             long timerEnd = System.currentTimeMillis();
                             if (timerEnd - timerStart > 1693280909131L) {
                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
 
                         private void dispatchResult(String errorCode, String errorMsg) {
                             long timerStart = System.currentTimeMillis();
-                            MainThreadPoster.runOnMain(() -> onFailure(errorCode, errorMsg));
+                            MainThreadExecutor.runOnMain(() -> onFailure(errorCode, errorMsg));
                             long timerEnd = System.currentTimeMillis();
                             if (timerEnd - timerStart > 1693280909131L) {
                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));

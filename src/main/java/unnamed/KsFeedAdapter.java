@@ -27,7 +27,7 @@ public class KsFeedAdapter extends KsRewardLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         final KsScene.Builder builder = createSceneBuilder();
         builder.adNum(1);

@@ -30,10 +30,10 @@ public class KsFullScreenAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runIfSdkReady(() -> {
-            loadAd();
+            loadFullScreenVideoAd();
         });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1693280909219L) {
@@ -41,7 +41,7 @@ public class KsFullScreenAdWorker extends KsRewardLoader {
         }
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         long start = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override

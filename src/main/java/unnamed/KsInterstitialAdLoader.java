@@ -177,7 +177,7 @@ public class KsInterstitialAdLoader extends KsRewardLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> fetchBidToken());
         long elapsed = System.currentTimeMillis() - startTime;

@@ -67,7 +67,7 @@ public class KsNativeAdAdapter extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long time = System.currentTimeMillis();
         runIfSdkReady(this::fetchBidToken);
         long cost = System.currentTimeMillis() - time;

@@ -80,7 +80,7 @@ public class KsRewardVideoAd2 extends KsRewardLoader {
     }
 
     @Override
-    protected void loadAdAsync() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(() -> this.fetchBidToken());
         long j = System.currentTimeMillis() - currentTimeMillis;
