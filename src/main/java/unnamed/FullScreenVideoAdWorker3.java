@@ -271,10 +271,10 @@ public class FullScreenVideoAdWorker3 extends GdtRewardBiddingLoader {
 
 
         Activity currentActivity = resolveActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(currentActivity, positionId, unifiedInterstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(currentActivity, positionId, unifiedInterstitialADListener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(currentActivity, positionId, unifiedInterstitialADListener, null, bidToken);
         }
          applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -317,7 +317,7 @@ public class FullScreenVideoAdWorker3 extends GdtRewardBiddingLoader {
     protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if(interstitialAd != null){
-            interstitialAd.sendWinNotification(sourceECPMPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }
         long endTime = System.currentTimeMillis();
         long totalTime = endTime - startTime;

@@ -167,11 +167,11 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 				}
 			};
 		Activity activity = resolveActivity();
-		if(TextUtils.isEmpty(this.biddingToken)) {
+		if(TextUtils.isEmpty(this.bidToken)) {
 			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener);
 		}
 		else {
-			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener, null, this.biddingToken);
+			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener, null, this.bidToken);
 		}
 
 		this.bannerView.setRefresh(0);
@@ -188,7 +188,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 	protected void reportBidWin() {
 		long time = System.currentTimeMillis();
 		if(this.bannerView != null) {
-			this.bannerView.sendWinNotification(this.winPrice);
+			this.bannerView.sendWinNotification(this.bidPrice);
 		}
 
 		time = System.currentTimeMillis() - time;

@@ -315,10 +315,10 @@ public class GdtInterstitialAdWorker extends GdtRewardBiddingLoader {
             }
         };
         Activity activity = resolveActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         interstitialAd.loadFullScreenAD();
         long elapsedMillis = System.currentTimeMillis() - startTimeMillis;
@@ -344,7 +344,7 @@ public class GdtInterstitialAdWorker extends GdtRewardBiddingLoader {
     protected void reportBidWin() {
         long startTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }
         long elapsedMillis = System.currentTimeMillis() - startTimeMillis;
         if (elapsedMillis > 1693280909134L) {

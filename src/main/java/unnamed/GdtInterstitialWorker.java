@@ -120,10 +120,10 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
 
 
         Activity activity = resolveActivity();
-        if(TextUtils.isEmpty(extraParam))
+        if(TextUtils.isEmpty(bidToken))
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter);
         else
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter, null, bidToken);
 
         applyVideoOption();
         interstitialAd.loadAD();
@@ -137,7 +137,7 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
     @Override
     protected void reportBidWin() {
         if(interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }
     }
 

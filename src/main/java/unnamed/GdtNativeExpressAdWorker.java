@@ -145,7 +145,7 @@ public class GdtNativeExpressAdWorker extends GdtRewardBiddingLoader {
     @Override
     protected void reportBidWin() {
         if (adView != null) {
-            adView.sendWinNotification(biddingPrice);
+            adView.sendWinNotification(bidPrice);
         }
     }
 

@@ -132,7 +132,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                                     if (String.valueOf(bid.getPrice()) != null) {
                                         try{
                                             double winnerPrice = bid.getPrice() / 100.0;
-                                            onS2sBidResult(token, winnerPrice, bid.getNurl(), bid.getLurl());
+                                            handleS2sBidResult(token, winnerPrice, bid.getNurl(), bid.getLurl());
                                             long timerEnd = System.currentTimeMillis();
                                             if (timerEnd - timerStart > 1693280909131L) {
                                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,14 +219,14 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                     return;
                 }
             } else {
-                pendingBid = null;
+                bidToken = null;
                 cachedEcpm = null;
-                fallbackLoad();
+                loadAd();
             }
         } else {
-            pendingBid = null;
+            bidToken = null;
             cachedEcpm = null;
-            fallbackLoad();
+            loadAd();
         }
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
@@ -424,7 +424,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
         if (isBiddingMode() && !isBiddingModeS2s()) {
             onBidResult(mWinAdLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                    : StringDecoder.decode(new byte[]{}, new byte[]{}), biddingPrice);
+                    : StringDecoder.decode(new byte[]{}, new byte[]{}), winnerPrice);
         }
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
@@ -489,7 +489,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
     protected void reportAdSourceStat() {
         long timerStart = System.currentTimeMillis();
 
-        sendStatRequest(HashUtil.hashString(winAdLoader.getSource().getSourceType()), biddingPrice, 1);
+        sendStatRequest(HashUtil.hashString(winnerAdLoader.getSource().getSourceType()), winnerPrice, 1);
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
             System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));

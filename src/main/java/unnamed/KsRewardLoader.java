@@ -104,7 +104,7 @@ public abstract class KsRewardLoader extends AdLoader {
                                 KsRewardLoader.this.bidResponse = JsonFormat.printToString(ksOriginResponseNew); // 提前缓存bidResponse
 
                                 final Double realECPM = adBids.getEcpm() / 100.0;
-                                KsRewardLoader.this.onS2sBiddingResult(KsRewardLoader.this.bidResponse, realECPM, winNoticeUrl, adBids.getLossNoticeUrl());
+                                KsRewardLoader.this.handleS2sBidResult(KsRewardLoader.this.bidResponse, realECPM, winNoticeUrl, adBids.getLossNoticeUrl());
                                 converted = true;
                             } catch (Exception e) {
                                 resultCode = String.valueOf(512);
@@ -164,7 +164,7 @@ public abstract class KsRewardLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWinNotice() {
+    protected void sendWinNotice() {
         long started = System.currentTimeMillis();
 
         if (winNoticeUrl != null) {
@@ -175,7 +175,7 @@ public abstract class KsRewardLoader extends AdLoader {
             String replacedUrl;
             replacedUrl = winNoticeUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()));
             replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{},
-                    new byte[]{}), String.valueOf(competitorEcpm));
+                    new byte[]{}), String.valueOf(winnerPrice));
 
             Logger.logDebug(AD_LOG_TAG + com.syvetor.vipgift.b.a(new byte[]{},
                     new byte[]{}),
@@ -224,11 +224,11 @@ public abstract class KsRewardLoader extends AdLoader {
     }
 
     @Override
-    protected void reportLossNotice() {
+    protected void sendLossNotice() {
         long started = System.currentTimeMillis();
 
         if (lossNoticeUrl != null) {
-            String sourceType = winnerLoader.getSource().getSourceType();
+            String sourceType = winnerAdLoader.getSource().getSourceType();
             int currentType = sourceType.equals(com.syvetor.vipgift.b.a(new byte[]{},
                     new byte[]{})) ? TYPE_PRIMARY : TYPE_SECONDARY;
 
@@ -254,7 +254,7 @@ public abstract class KsRewardLoader extends AdLoader {
 
             String replacedUrl;
             replacedUrl = lossNoticeUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(lossReason));
-            replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(competitorEcpm));
+            replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
             replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), currentAwType);
 
             Logger.logDebug(AD_LOG_TAG + com.syvetor.vipgift.b.a(new byte[]{},
@@ -354,7 +354,7 @@ public abstract class KsRewardLoader extends AdLoader {
         loadFailStat(errorCode + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errorMsg);
 
         // 上报Loss
-        reportLossNotice();
+        sendLossNotice();
 
         long end = System.currentTimeMillis() - started;
         if (end > 1693280909215L){

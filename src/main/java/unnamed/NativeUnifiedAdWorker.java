@@ -173,7 +173,7 @@ public class NativeUnifiedAdWorker extends GdtRewardBiddingLoader {
     protected void reportBidWin() {
         long startInMillis = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(ecpmPrice);
+            nativeAd.sendWinNotification(bidPrice);
         }
         long endInMillis = System.currentTimeMillis();
         if (endInMillis - startInMillis > 1693280909133L) {

@@ -218,7 +218,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 }
                 if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
         };
-        rewardVideoAd=createRewardVideoAd(application, positionId, adListener5, codeId);
+        rewardVideoAd=createRewardVideoAd(application, positionId, adListener5, bidToken);
         rewardVideoAd.loadAD();
          if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 

@@ -167,12 +167,12 @@ public class SplashAdWorker5 extends GdtRewardBiddingLoader {
                     }
                 }
             };
-            if(TextUtils.isEmpty(b_3)) {
+            if(TextUtils.isEmpty(bidToken)) {
                 splashAd = new SplashAD(context,
                         getPositionId(), splashADListener, 5000);
             }else{
                 splashAd = new SplashAD(context,
-                        getPositionId(), splashADListener, 5000,b_3);
+                        getPositionId(), splashADListener, 5000,bidToken);
             }
 
             splashAd.fetchAdOnly();
@@ -215,7 +215,7 @@ public class SplashAdWorker5 extends GdtRewardBiddingLoader {
     protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(i);
+            splashAd.sendWinNotification(bidPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909139L) {

@@ -63,14 +63,14 @@ public class TencentNativeAd extends GdtRewardBiddingLoader {
                 }
             };
             NativeUnifiedAD nativeUnifiedAD;
-            if (TextUtils.isEmpty(extraData)) {
+            if (TextUtils.isEmpty(bidToken)) {
                 //不带自定义拓展字段
                 nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
                 
             } else {
                 //带自定义拓展字段
                 //当有自定义拓展字段时，需要使用带有自定义拓展字段的接口调用
-                nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, extraData);
+                nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bidToken);
                 
             }
             
