@@ -47,7 +47,7 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
             Logger.logInfo(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
-            if (AdConfig.getInstance().isShowToast()) {
+            if (AdConfig.getInstance().isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
 
-    protected final int biddingMode = LoaderConfig.getInstance().getBiddingMode();
+    protected final int biddingMode = AdLoaderConfig.getInstance().getBiddingMode();
     private static final String placeholderInt = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderString = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderSecond = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -56,6 +56,8 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
     }
 
     protected WeakReference<Activity> activityRef;
+    /** The price of the server-side bid (yuan per thousand shows), applied again when the ad loads. */
+    protected Double cachedEcpm;
     public GdtRewardBiddingLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, source, positionConfigItem, adListener, params, requestId);
         resolveActivity();
@@ -232,6 +234,12 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
         if (timerEnd - timerStart > 1693280909131L) {
             System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    @Override
+    protected void handleS2sBidResult(String token, double price, String winNoticeUrl, String lossNoticeUrl) {
+        cachedEcpm = price;
+        super.handleS2sBidResult(token, price, winNoticeUrl, lossNoticeUrl);
     }
 
     protected abstract void onBidResult(String success, int ecpm);
@@ -442,12 +450,12 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
         if (bidRequestUrl != null && property == BiddingMode.PROPERTY_BIDDING && biddingMode == BiddingMode.MODE_S2S) {
             bidRequestUrl = bidRequestUrl.replace(placeholderInt, requestCount == 0 ? "" : String.valueOf(requestCount));
             GdtRewardBiddingLoader self = this;
-            NetRequest request = (NetRequest) NetRequest.newRequest(AdConfig.getContext())
+            NetRequest request = (NetRequest) NetRequest.builder(AdConfig.getContext())
                     .url(bidRequestUrl)
-                    .listener((Response.Listener<String>) response ->
+                    .success((Response.Listener<String>) response ->
                         self.onBidSuccess(response)
                     )
-                    .errorListener((Response.ErrorListener) error ->
+                    .fail((Response.ErrorListener) error ->
                         self.onBidError(error)
                     )
                     .build();
@@ -507,12 +515,12 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                     "" : String.valueOf(price)).replace(placeholderString, adnId).replace(placeholderSecond, String.valueOf(second));
             Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statRequestUrl);
             GdtRewardBiddingLoader self = this;
-            NetRequest request = (NetRequest) NetRequest.newRequest(AdConfig.getContext())
+            NetRequest request = (NetRequest) NetRequest.builder(AdConfig.getContext())
                     .url(statRequestUrl)
-                    .listener((Response.Listener<String>) response ->
+                    .success((Response.Listener<String>) response ->
                         self.onStatSuccess(response)
                     )
-                    .errorListener((Response.ErrorListener) error ->
+                    .fail((Response.ErrorListener) error ->
                         self.onStatError(error)
                     )
                     .build();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.kwad.sdk.api.KsAdSDK;
@@ -185,10 +186,10 @@ public abstract class KsRewardLoader extends AdLoader {
             NetRequest requestWinNotice = (NetRequest) NetRequest
                     .builder(AdConfig.getContext())
                     .url(replacedUrl)
-                    .success(KsRewardLoader.this::onWinNoticeSuccess)
+                    .success((Response.Listener<String>) KsRewardLoader.this::onWinNoticeSuccess)
                     .fail(KsRewardLoader.this::onWinNoticeError)
                     .build();
-            requestWinNotice.request();
+            requestWinNotice.execute();
         }
 
         long end = System.currentTimeMillis() - started;
@@ -270,10 +271,10 @@ public abstract class KsRewardLoader extends AdLoader {
             NetRequest requestLossNotice = (NetRequest) NetRequest
                     .builder(AdConfig.getContext())
                     .url(replacedUrl)
-                    .success(KsRewardLoader.this::onLossNoticeSuccess)
+                    .success((Response.Listener<String>) KsRewardLoader.this::onLossNoticeSuccess)
                     .fail(KsRewardLoader.this::onLossNoticeError)
                     .build();
-            requestLossNotice.request();
+            requestLossNotice.execute();
         }
 
         long end = System.currentTimeMillis() - started;
