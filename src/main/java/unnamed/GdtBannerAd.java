@@ -61,7 +61,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
             Logger.logInfo(this.AD_LOG_TAG,  reason);
             this.loadNext();
             loadFailStat(reason);
-            if(com.telmeno.core.adcore.core.j.b().Q()){
+            if(com.telmeno.core.adcore.core.AdConfig.getInstance().isToastEnabled()){
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + reason, Toast.LENGTH_SHORT).show();
             }
 			time = System.currentTimeMillis() - time;
