@@ -175,16 +175,16 @@ public class KsNativeAdRender extends BaseNativeAd<KsNativeAd> {
     public List<String> getAdImageUrls() {
         long jvmFeInitStartTime = System.currentTimeMillis();
         // Image URLs are collected once and cached in the inherited list
-        if (this.imageUrls == null) {
-            this.imageUrls = new ArrayList<>();
+        if (this.extraKeys == null) {
+            this.extraKeys = new ArrayList<>();
             List<KsImage> imageList = adData.getImageList();
             if (imageList != null) {
                 for (KsImage item : imageList) {
-                    this.imageUrls.add(item.getImageUrl());
+                    this.extraKeys.add(item.getImageUrl());
                 }
             }
         }
-        List<String> result = this.imageUrls;
+        List<String> result = this.extraKeys;
         long timeDiff = System.currentTimeMillis() - jvmFeInitStartTime;
         if (timeDiff > 1693280909214L) {
             System.out.println(timeDiff + StringDecoder.decode(new byte[]{}, new byte[]{}));
