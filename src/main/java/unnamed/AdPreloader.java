@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.ResultCallback;
 
 import java.util.Iterator;
 import java.util.List;
