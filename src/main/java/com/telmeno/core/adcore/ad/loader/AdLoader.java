@@ -8,6 +8,8 @@ import android.widget.Toast;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -16,6 +18,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.BaseNativeAd;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -53,7 +56,7 @@ public abstract class AdLoader {
     protected volatile boolean isTimeOut;
     protected boolean loadSucceed;
     /** The native ad data a self-render loader made; the render styles draw it. */
-    protected Object nativeAdData;
+    protected BaseNativeAd<?> nativeAdData;
     /** The token (ad markup) the network's bid answered, loaded in bidding mode. */
     protected String bidToken;
     /** Own bid price in cents (ecpm x 100), for the network's win notice. */
@@ -387,6 +390,15 @@ public abstract class AdLoader {
 
     /** Draws {@link #nativeAdData} into the banner container in the position's style. */
     protected void renderNativeView() {
+    }
+
+    /** The render a network puts around a style's render before the ad is drawn in it (none by default). */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
     }
 
     /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
