@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public abstract class KsRewardLoader extends AdLoader {
             }
 
             // 请求竞价
-            KuaiShouBiddingClient.getInstance().requestBidding(bidToken, this.positionId, this.ip, new RequestCallback<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBiddingClient.getInstance().requestBidding(bidToken, this.positionId, this.ip, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                     long started = System.currentTimeMillis();
