@@ -11,11 +11,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the Kuaishou SDK's self-render native ad (see KsAdService): its texts come from the request,
- * it has no image to fetch; registered views report the ad's show once the container is on screen and the
+ * it has no image to fetch; registered views report the ad's show (once) when the container is on screen and the
  * ad's click when tapped. Every other ad of a position is an app-download ad (interaction type 1).
  */
 public class KsNativeAd {
     private final KsAdService.Ad ad;
+    private boolean shown;
 
     KsNativeAd(KsAdService.Ad ad) {
         this.ad = ad;
@@ -63,7 +64,12 @@ public class KsNativeAd {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
         if (container != null) {
-            KsAdService.whenShown(container, () -> listener.onAdShow(this));
+            KsAdService.whenShown(container, () -> {
+                if (!shown) {
+                    shown = true;
+                    listener.onAdShow(this);
+                }
+            });
         }
     }
 

@@ -10,13 +10,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the GDT SDK's banner view (see com.qq.e.comm.AdService): loadAD fills it with an ad of the
- * position, it reports its exposure once it is attached to a window, and a click on it is the ad's click.
+ * position, it reports its exposure (once) when it is attached to a window, and a click on it is the ad's click.
  */
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final String token;
     private final UnifiedBannerADListener listener;
     private AdService.Ad ad;
+    private boolean exposed;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         this(activity, posId, listener, null, null);
@@ -47,7 +48,8 @@ public class UnifiedBannerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (ad != null) {
+        if (ad != null && !exposed) {
+            exposed = true;
             listener.onADExposure();
         }
     }

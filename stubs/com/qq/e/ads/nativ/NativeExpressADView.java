@@ -20,6 +20,7 @@ public class NativeExpressADView extends FrameLayout {
     private final ADSize size;
     private final NativeExpressAD.NativeExpressADListener listener;
     private AdService.Ad ad;
+    private boolean exposed;
 
     NativeExpressADView(Context context, AdService.Ad ad, ADSize size, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -67,7 +68,8 @@ public class NativeExpressADView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (ad != null) {
+        if (ad != null && !exposed) {
+            exposed = true;
             listener.onADExposure(this);
         }
     }

@@ -15,12 +15,13 @@ import java.util.Map;
 /**
  * Stand-in for the GDT SDK's self-render native ad (see com.qq.e.comm.AdService): its texts come from the
  * request, it has no image to fetch; bound to a container it reports its exposure once the container is
- * attached, and a click on a bound view is the ad's click. Every other ad of a position is an app ad.
+ * attached (once), and a click on a bound view is the ad's click. Every other ad of a position is an app ad.
  */
 public class NativeUnifiedADData {
     private AdService.Ad ad;
     private final boolean appAd;
     private NativeADEventListener eventListener;
+    private boolean exposed;
 
     NativeUnifiedADData(AdService.Ad ad) {
         this.ad = ad;
@@ -73,13 +74,13 @@ public class NativeUnifiedADData {
             });
         }
         if (container.isAttachedToWindow()) {
-            AdService.post(this::exposed);
+            AdService.post(this::expose);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    exposed();
+                    expose();
                 }
 
                 @Override
@@ -89,8 +90,9 @@ public class NativeUnifiedADData {
         }
     }
 
-    private void exposed() {
-        if (ad != null && eventListener != null) {
+    private void expose() {
+        if (ad != null && eventListener != null && !exposed) {
+            exposed = true;
             eventListener.onADExposed();
         }
     }
