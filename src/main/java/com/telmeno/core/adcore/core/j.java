@@ -7,6 +7,10 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.ProcessPhoenix;
 
+import org.json.JSONObject;
+
+import unnamed.AdStatisticsReporter;
+
 /** The SDK's app-level entry: its context, withdrawing the privacy consent, and signing out. */
 public final class j {
     private j() {
@@ -30,5 +34,20 @@ public final class j {
     public static void g(Activity activity) {
         activity.finish();
         ProcessPhoenix.restart(activity);
+    }
+
+    /** The SDK's debug mode. */
+    public static boolean d() {
+        return AdConfig.isDebugMode();
+    }
+
+    /** The params the host app started the SDK with. */
+    public static AdParams b() {
+        return AdConfig.getParams();
+    }
+
+    /** Reports a statistics event of the SDK (with the device's base params). */
+    public static void a(String eventName, JSONObject properties) {
+        AdStatisticsReporter.report(eventName, properties);
     }
 }

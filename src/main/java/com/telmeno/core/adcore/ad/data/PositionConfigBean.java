@@ -13,8 +13,8 @@ public class PositionConfigBean {
     /** Milliseconds a stratify group waits for its loaders. */
     private long stratifyTimeout = 5000;
     private String limitStg;
-    private String limitAdId;
-    private String limitPlatform;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private List<PositionConfigItem> adConfig = new ArrayList<>();
 
     public String getAdPositionId() {
@@ -49,19 +49,19 @@ public class PositionConfigBean {
         this.limitStg = limitStg;
     }
 
-    public String getLimitAdId() {
+    public List<String> getLimitAdId() {
         return limitAdId;
     }
 
-    public void setLimitAdId(String limitAdId) {
+    public void setLimitAdId(List<String> limitAdId) {
         this.limitAdId = limitAdId;
     }
 
-    public String getLimitPlatform() {
+    public List<String> getLimitPlatform() {
         return limitPlatform;
     }
 
-    public void setLimitPlatform(String limitPlatform) {
+    public void setLimitPlatform(List<String> limitPlatform) {
         this.limitPlatform = limitPlatform;
     }
 
