@@ -23,7 +23,7 @@ import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -109,9 +109,9 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                 HashMap<String, Object> extendArg = new HashMap<>();
                 String bid = GDTAdSdk.getGDTAdManger().getBuyerId(extendArg);
                 if (!TextUtils.isEmpty(bid)) {
-                    BidRequester.getInstance().sendBidRequest(getAppId2(), positionId, bid, ip, new ResponseListener() {
+                    BidRequester.getInstance().requestBid(getAppId2(), positionId, bid, ip, new NetCallback<GDTS2SBiddingBean.Resp>() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(GDTS2SBiddingBean.Resp response) {
                             long timerStart = System.currentTimeMillis();
                             GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) response;
 
@@ -182,7 +182,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                         }
 
                         @Override
-                        public void onError(String errorMsg) {
+                        public void onFail(String errorMsg) {
                             long timerStart = System.currentTimeMillis();
                             dispatchResult(String.valueOf(510), errorMsg);
                             long timerEnd = System.currentTimeMillis();
