@@ -56,12 +56,12 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 	@Override
     protected void loadAd() {
 		long time = System.currentTimeMillis();
-        if(getCurrentActivity() == null) {
+        if(resolveActivity() == null) {
             String reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(this.AD_LOG_TAG,  reason);
             this.loadNext();
             loadFailStat(reason);
-            if(com.telmeno.core.adcore.core.j.b().Q()){
+            if(com.telmeno.core.adcore.core.AdConfig.getInstance().isToastEnabled()){
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + reason, Toast.LENGTH_SHORT).show();
             }
 			time = System.currentTimeMillis() - time;
@@ -166,12 +166,12 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 					System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 			};
-		Activity activity = getCurrentActivity();
-		if(TextUtils.isEmpty(this.biddingToken)) {
+		Activity activity = resolveActivity();
+		if(TextUtils.isEmpty(this.bidToken)) {
 			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener);
 		}
 		else {
-			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener, null, this.biddingToken);
+			this.bannerView = new UnifiedBannerView(activity, this.positionId, adListener, null, this.bidToken);
 		}
 
 		this.bannerView.setRefresh(0);
@@ -188,7 +188,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 	protected void reportBidWin() {
 		long time = System.currentTimeMillis();
 		if(this.bannerView != null) {
-			this.bannerView.sendWinNotification(this.winPrice);
+			this.bannerView.sendWinNotification(this.bidPrice);
 		}
 
 		time = System.currentTimeMillis() - time;
