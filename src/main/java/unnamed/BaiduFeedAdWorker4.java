@@ -70,7 +70,7 @@ public class BaiduFeedAdWorker4 extends BaseEcpmAdLoader{
                     double ecpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
-                nativeAdData = new BaiduNativeAdapter(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                 xAdNativeResponse.preloadVideoMaterial();
 

@@ -80,7 +80,7 @@ public class BaiduFeedAdWorker5  extends BaseEcpmAdLoader{
                 // style 37 is a video feed ad, its material is preloaded
                 if (nativeResponse.getStyleType() == 37){
                     Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAdapter(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 }else{
                     Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -81,7 +81,7 @@ public class BaiduNativeFeedWorker extends BaseEcpmAdLoader {
                     nativeAdData = new BaiduNativeAd2(nativeResponse, BaiduNativeFeedWorker.this.adListener);
                 } else {
                     Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAdapter(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 
                 }

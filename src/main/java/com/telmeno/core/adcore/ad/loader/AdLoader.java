@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -16,6 +17,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.BaseNativeAd;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -53,7 +55,7 @@ public abstract class AdLoader {
     protected volatile boolean isTimeOut;
     protected boolean loadSucceed;
     /** The native ad data a self-render loader made; the render styles draw it. */
-    protected Object nativeAdData;
+    protected BaseNativeAd<?> nativeAdData;
     /** The token (ad markup) the network's bid answered, loaded in bidding mode. */
     protected String bidToken;
     /** Own bid price in cents (ecpm x 100), for the network's win notice. */
@@ -396,6 +398,11 @@ public abstract class AdLoader {
 
     /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
     protected void renderNativeInteraction(Activity activity) {
+    }
+
+    /** Lets a loader replace or wrap the style's render before it draws the ad. */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
     }
 
     protected void debugToast(String message) {
