@@ -379,8 +379,14 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /** A JSON object's text (Sigmob's loader reads it back as a map). */
     protected String makeRewardCallbackExtraData(boolean withPosition) {
-        return withPosition ? sceneAdId + "_" + positionId : sceneAdId;
+        com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject();
+        extra.put("sceneAdId", sceneAdId);
+        if (withPosition) {
+            extra.put("positionId", positionId);
+        }
+        return extra.toJSONString();
     }
 
     /** The advertiser's details as the network's ad object holds them; null when not known. */
