@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AdNetworkHarness.item;
 
@@ -81,6 +82,19 @@ public class BaiduLoadersTest {
         TextView ad = (TextView) ads.container.getChildAt(0);
         assertEquals("Baidu ad ex", ad.getText().toString());
         ad.performClick();
+        assertEquals("[showed, clicked]", ads.events.toString());
+    }
+
+    @Test
+    public void feedAdIsDrawnInThePositionStyle() throws Exception {
+        ads.load("bd-fd", item("fd", 5));
+        assertTrue(ads.worker.getLoader() instanceof BaiduFeedAdWorker);
+
+        ads.show();
+        AdNetworkHarness.idleFor(1);
+        assertNotNull(AdNetworkHarness.find(ads.container, "Baidu ad fd"));
+        assertEquals("[showed]", ads.events.toString());
+        AdNetworkHarness.find(ads.container, "Details").performClick();
         assertEquals("[showed, clicked]", ads.events.toString());
     }
 

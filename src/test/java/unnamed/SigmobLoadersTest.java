@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AdNetworkHarness.item;
 
@@ -57,6 +58,19 @@ public class SigmobLoadersTest {
         AdNetworkHarness.idleFor(5);
         assertEquals("[showed, reward finished, closed]", ads.events.toString());
         assertEquals(0, ads.container.getChildCount());
+    }
+
+    @Test
+    public void feedAdIsDrawnInThePositionStyle() throws Exception {
+        ads.load("sg-fd", item("fd", 4));
+        assertTrue(ads.worker.getLoader() instanceof WindFeedAdWorker);
+
+        ads.show();
+        AdNetworkHarness.idleFor(1);
+        assertNotNull(AdNetworkHarness.find(ads.container, "Sigmob ad fd"));
+        assertEquals("[showed]", ads.events.toString());
+        AdNetworkHarness.find(ads.container, "Open").performClick();
+        assertEquals("[showed, clicked]", ads.events.toString());
     }
 
     @Test

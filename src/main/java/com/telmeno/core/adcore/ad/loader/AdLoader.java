@@ -3,12 +3,14 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -282,10 +284,12 @@ public abstract class AdLoader {
         return ecpm;
     }
 
-    /** This loader won its group. */
+    /** This loader won its group; a bidding winner hears its bid won. */
     protected void biddingECPMWin(AdLoader winner) {
         winnerAdLoader = winner;
-        onBidWin();
+        if (isBiddingMode()) {
+            onBidWin();
+        }
         reportAdSourceStat();
     }
 
@@ -400,15 +404,32 @@ public abstract class AdLoader {
 
     /** Draws {@link #nativeAdData} into the banner container in the position's style. */
     protected void renderNativeView() {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (nativeAdData instanceof BaseNativeAd && container != null) {
+            BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+            showRender(wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, ad)), container, ad);
+        }
     }
 
     /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
     protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData instanceof BaseNativeAd && activity != null) {
+            BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            showRender(wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, content, ad)), content, ad);
+        }
     }
 
     /** Lets a loader replace or wrap the style's render before it draws the ad. */
     protected INativeAdRender wrapperRender(INativeAdRender render) {
         return render;
+    }
+
+    private static void showRender(INativeAdRender render, ViewGroup container, BaseNativeAd<?> ad) {
+        if (render.getAdContainer().getParent() == null) {
+            container.addView(render.getAdContainer());
+        }
+        render.setNativeDate(ad);
     }
 
     protected void debugToast(String message) {
