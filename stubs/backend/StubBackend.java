@@ -186,6 +186,9 @@ public final class StubBackend {
         if (request.has(AdPositions.KEY)) {
             return adPositions.answer(request);
         }
+        if (request.has(SigmobBids.KEY)) {
+            return sigmobBids.answer(request, url());
+        }
         if (request.has("bindType")) {
             boolean ok = request.optString("account").length() > 0 && request.optString("name").length() > 0;
             return new JSONObject().put(K, ok ? 0 : 1);
@@ -384,4 +387,40 @@ public final class StubBackend {
             return new JSONObject().put("data", config.put(KEY, positionId));
         }
     }
+
+    // ---- Sigmob server-side bid (branch l1: SigmobBiddingAdLoader through BidClient) -------------
+    private final SigmobBids sigmobBids = new SigmobBids();
+
+    /** Gives a Sigmob placement the price (yuan per thousand shows) the bid server offers for it. */
+    public synchronized void putSigmobBid(String placementId, double price) {
+        sigmobBids.prices.put(placementId, price);
+    }
+
+    /**
+     * A bid request {sdktoken, imp: [{placementid}]} is answered with one bid per placement that has a
+     * price (its win and loss notice urls on this server), or with a no-bid reason when none has.
+     */
+    private static final class SigmobBids {
+        static final String KEY = "sdktoken";
+        private final java.util.Map<String, Double> prices = new java.util.HashMap<>();
+        private int auctions;
+
+        JSONObject answer(JSONObject request, String host) throws JSONException {
+            JSONArray bids = new JSONArray();
+            JSONArray imps = request.optJSONArray("imp");
+            for (int i = 0; imps != null && i < imps.length(); i++) {
+                Double price = prices.get(imps.getJSONObject(i).optString("placementid"));
+                if (price != null) {
+                    bids.put(new JSONObject().put("price", String.valueOf(price))
+                            .put("nurl", host + "/sigmob/win").put("lurl", host + "/sigmob/loss"));
+                }
+            }
+            JSONObject answer = new JSONObject().put("id", request.optString("id", "sigmob-auction-" + ++auctions));
+            if (bids.length() == 0) {
+                return answer.put("nbr", 2);
+            }
+            return answer.put("seatbid", new JSONArray().put(new JSONObject().put("bid", bids)));
+        }
+    }
+    // ---- end Sigmob server-side bid ----
 }

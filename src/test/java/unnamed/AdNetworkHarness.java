@@ -32,7 +32,7 @@ final class AdNetworkHarness implements IAdListener {
     final FrameLayout container;
     AdWorker worker;
     private final AdSource source;
-    private final StubBackend backend;
+    final StubBackend backend;
 
     AdNetworkHarness(AdSource source) throws Exception {
         this.source = source;

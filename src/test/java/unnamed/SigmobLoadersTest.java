@@ -74,6 +74,15 @@ public class SigmobLoadersTest {
     }
 
     @Test
+    public void bidderLoadsAtThePriceItsServerBid() throws Exception {
+        ads.backend.putSigmobBid("bid-rv", 25);
+        ads.load("sg-bid", item("bid-rv", 2).put("property", 5), item("no-bid", 2).put("property", 5));
+        assertEquals("[loaded]", ads.events.toString());
+        assertEquals("bid-rv", ads.worker.getLoader().getPositionId());
+        assertEquals(25, ads.worker.getLoader().getEcpm(), 0);
+    }
+
+    @Test
     public void positionWithoutPlacementEndsFailed() throws Exception {
         ads.load("sg-fail", item("", 2));
         assertEquals("[failed]", ads.events.toString());
