@@ -59,7 +59,7 @@ public final class AdPositionLoader implements AdLoadCallback {
     public void reportError(final int code, final String message) {
         long j = System.currentTimeMillis();
         Logger.logError(this.logTag, this.position + message);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, this.position, "", "", message);
+        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.AdConfig.getContext()).reportAdError(3, this.position, "", "", message);
         dispatchFailure(code, message);
         long m = System.currentTimeMillis() - j;
         if (m > 1693280908744L) {

@@ -87,6 +87,7 @@ public class SplashTimeoutConfig {
     public void saveConfig(String configJson) {
         if (!TextUtils.isEmpty(configJson)) {
             cachedJson = configJson;
+            cachedTimeout = -1;
             store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), configJson);
         }
     }

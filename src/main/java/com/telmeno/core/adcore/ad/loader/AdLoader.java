@@ -25,8 +25,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import unnamed.AdStatisticsReporter;
 import unnamed.AdTrackerHub;
 import unnamed.BaseNativeAd;
+import unnamed.InstallTracker;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
+import unnamed.PendingInstall;
 
 /**
  * The base of every ad loader: one ad id of one network for a position. The stratify group it is in
@@ -506,6 +508,7 @@ public abstract class AdLoader {
         public void onAdClicked() {
             mIsClick = true;
             AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
+            InstallTracker.getInstance().track(PendingInstall.create(mStatisticsAdBean));
             if (hostListener != null) hostListener.onAdClicked();
         }
 
