@@ -259,6 +259,11 @@ public class AccountManager implements Providers.AccountProvider, IUserService {
         return info == null ? null : info.userId;
     }
 
+    /** The device's CDID, as the device provider holds it. */
+    public String getCdid() {
+        return ComponentHub.INSTANCE.getProviders().getDeviceProvider().getMdidInfo().getCdid();
+    }
+
     @Override
     public WxUserLoginResult getWxUserInfo() {
         UserInfo info = getUserInfo();

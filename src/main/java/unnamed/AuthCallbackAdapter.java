@@ -22,8 +22,13 @@ public class AuthCallbackAdapter implements Listener {
         onFailure(error);
     }
 
+    /** The sign-in ends without a result: the user cancelled it. */
     @Override
     public void onFinish() {
+        onCancel();
+    }
+
+    public void onCancel() {
     }
 
     public void onSuccess(AuthRequest request) {

@@ -2,12 +2,12 @@ package com.syvetor.answer.debug;
 
 import android.content.Context;
 
-import com.yao.guang.debugtools.model.DebugModel;
-import com.yao.guang.debugtools.model.subitem.DebugModelItem;
-import com.yao.guang.debugtools.model.subitem.DebugModelItemEditFac;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.SettingsStore;
-import unnamed.DebugTexts;
+import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.SharedPrefs;
 import unnamed.StringDecoder;
 
 public class AnswerDebug {
@@ -16,7 +16,7 @@ public class AnswerDebug {
     private static final String answerUrlKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String getAnswerWebUrl() {
-        return SettingsStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return SharedPrefs.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public static DebugModel createDebugModel() {
@@ -34,7 +34,7 @@ public class AnswerDebug {
                 return true;
             }
         });
-        return DebugModel.newDebugModel(DebugTexts.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(item);
+        return DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(item);
     }
 
     public static void setAnswerWebUrl(String s) {
@@ -42,15 +42,15 @@ public class AnswerDebug {
     }
 
     private static void saveBooleanSetting(String booleanStr) {
-        SettingsStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), booleanStr);
+        SharedPrefs.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), booleanStr);
     }
 
     private static void saveAnswerWebUrl(String answerWebUrl) {
-        SettingsStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), answerWebUrl);
+        SharedPrefs.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), answerWebUrl);
     }
 
     public static boolean isJumpTestEnabled() {
-        return Boolean.parseBoolean(SettingsStore.getInstance()
+        return Boolean.parseBoolean(SharedPrefs.getInstance()
             .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 }

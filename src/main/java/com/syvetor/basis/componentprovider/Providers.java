@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.syh.bean.DeviceActivateBean;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
@@ -191,6 +193,40 @@ public final class Providers {
         }
     }
 
+    /** The device's ids and the SDK's pages, as the debug panels show them. */
+    public static class DeviceProvider {
+        private final MdidInfoBean mdidInfo = new MdidInfoBean();
+
+        /** No id service runs here, so the ids stay empty. */
+        public MdidInfoBean getMdidInfo() {
+            return mdidInfo;
+        }
+
+        /** The privacy policy page that the SDK shows: its default, whose address the build does not hold. */
+        public String getPrivacyPolicy() {
+            return getDefaultPrivacyPolicy();
+        }
+
+        public String getDefaultPrivacyPolicy() {
+            return "";
+        }
+
+        /** The Google advertising id: there are no Google services, so none. */
+        public String getGaid(Context context) {
+            return "";
+        }
+
+        /** The backend's activation of the device: none was asked for. */
+        public DeviceActivateBean getDeviceActivate() {
+            return null;
+        }
+
+        /** The WeChat union id: sign-in keeps none. */
+        public String getUnionId() {
+            return "";
+        }
+    }
+
     private TrackerProvider trackerProvider = new TrackerProvider() {
         @Override
         public void prepare() {
@@ -221,6 +257,7 @@ public final class Providers {
     private final UserProvider userProvider = () -> AccountManager.getInstance().getUserInfo() == null ? "1" : "0";
     private IPushService pushService = () -> null;
     private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
+    private final DeviceProvider deviceProvider = new DeviceProvider();
 
     public TrackerProvider getTrackerProvider() {
         return trackerProvider;
@@ -259,7 +296,7 @@ public final class Providers {
     }
 
     /** The account module's AccountManager (made on first use, as it reads these providers when made). */
-    public AccountProvider getAccount() {
+    public AccountManager getAccount() {
         return AccountManager.getInstance();
     }
 
@@ -277,6 +314,10 @@ public final class Providers {
 
     public IPushService pushService() {
         return pushService;
+    }
+
+    public DeviceProvider getDeviceProvider() {
+        return deviceProvider;
     }
 
     public LifecycleProvider getLifecycleProvider() {

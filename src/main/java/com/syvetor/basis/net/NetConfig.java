@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
+import com.syvetor.basis.utils.CacheDirUtils;
 import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.encode.EncodeUtils;
@@ -17,6 +18,8 @@ import com.telmeno.core.encode.EncodeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -55,6 +58,39 @@ public final class NetConfig {
     /** The backend host the clients talk to; empty until one is set. */
     public static String getHost(boolean env) {
         return ActivityHelper.getInstance(AppContext.getContext()).getString(KEY_HOST, "");
+    }
+
+    /** The host that the debug host switch chose; empty while none is. */
+    public static String getSelectedApiServer() {
+        return getHost(true);
+    }
+
+    /** The host in use: the chosen one, else the build's default. */
+    public static String getApiServer(Context context) {
+        String host = getSelectedApiServer();
+        return TextUtils.isEmpty(host) ? CacheDirUtils.getDefaultApiServer(context) : host;
+    }
+
+    public static String getCurrentDomain(Context context) {
+        return getApiServer(context);
+    }
+
+    /** The environment is the host the clients talk to. */
+    public static String getEnvironment(boolean env) {
+        return getHost(env);
+    }
+
+    /** What the network layer runs with: host, test flag and device id. */
+    public static Map<String, Object> getNetEnv(Context context) {
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("host", getApiServer(context));
+        env.put("test", isTestEnvironment());
+        env.put("deviceId", getDeviceId(context));
+        return env;
+    }
+
+    /** Settings are read on each call, so a changed one applies to the next request. */
+    public static void refresh() {
     }
 
     /** The web pages' base url: they are served from the backend host. */

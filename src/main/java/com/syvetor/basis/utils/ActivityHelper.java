@@ -32,6 +32,16 @@ public final class ActivityHelper {
         return instance;
     }
 
+    public static ActivityHelper of(Context context) {
+        return getInstance(context);
+    }
+
+    /** Finishes every Activity of the app, the given one too. */
+    public static void finishAll(Activity activity) {
+        ActivityStackManager.getInstance().finishAll();
+        activity.finish();
+    }
+
     public static ActivityHelper get(Context context) {
         return getInstance(context);
     }
@@ -107,6 +117,12 @@ public final class ActivityHelper {
     public ActivityHelper putString(String key, String value) {
         edit().putString(key, value);
         return this;
+    }
+
+    /** Removes every value of the store. */
+    public synchronized void clear() {
+        edit().clear();
+        commit();
     }
 
     public synchronized boolean commit() {

@@ -35,6 +35,12 @@ public final class ActivityStackManager {
         resumed = new WeakReference<>(activity);
     }
 
+    public synchronized void finishAll() {
+        for (Activity activity : new ArrayList<>(stack)) {
+            activity.finish();
+        }
+    }
+
     public synchronized Activity getTopActivity() {
         Activity top = resumed.get();
         if (top == null && !stack.isEmpty()) {

@@ -1,8 +1,12 @@
 package com.syvetor.basis.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.syvetor.basis.componentprovider.ComponentHub;
 
@@ -27,6 +31,16 @@ public final class AppContext {
 
     public static Context getContext() {
         return application;
+    }
+
+    /** Tells why (the text) and opens the app's system settings page; finish closes the Activity too. */
+    public static void openPermissionSettings(Activity activity, String text, boolean finish) {
+        ToastUtils2.show(activity, text);
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+        if (finish) {
+            activity.finish();
+        }
     }
 
     public static String getChannel() {

@@ -22,6 +22,7 @@ public final class AppSettings {
     private static final String KEY_FIRST_PACKAGE_MODE = "first_package_mode";
     private static final String KEY_REQUEST_IMEI = "request_imei";
     private static final String KEY_NEWS_ENABLED = "news_enabled";
+    private static final String KEY_BID_ID = "bid_id";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
@@ -67,6 +68,15 @@ public final class AppSettings {
     /** Whether coming back from the background opens the return page; off until switched on. */
     public boolean isEnabled() {
         return store().getBoolean(KEY_ENABLED, false);
+    }
+
+    /** The bidding id that the debug panel sets; 0 when unset. */
+    public int getBidId() {
+        return store().getInt(KEY_BID_ID, 0);
+    }
+
+    public void setBidId(int bidId) {
+        store().putInt(KEY_BID_ID, bidId).commit();
     }
 
     public int getVersionCode() {

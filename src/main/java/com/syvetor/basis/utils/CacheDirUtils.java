@@ -6,6 +6,8 @@ import com.syvetor.basis.net.NetConfig;
 
 import java.io.File;
 
+import unnamed.AppConfig;
+
 /** The app's cache folder. */
 public final class CacheDirUtils {
     private static final String KEY_APP_TYPE = "app_type";
@@ -28,6 +30,11 @@ public final class CacheDirUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** The backend host that the build names, used while no other is set. */
+    public static String getDefaultApiServer(Context context) {
+        return AppConfig.DEFAULT_HOST;
     }
 
     public static String getCacheDirPath(Context context) {

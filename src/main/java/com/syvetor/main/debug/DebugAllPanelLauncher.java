@@ -42,7 +42,7 @@ public class DebugAllPanelLauncher {
                                 .addModel(debugModel3)
                                 .addModel(debugModel5)
                                 .addModel(DebugModelFactory2.buildDebugModel());
-                        DebugModel bizModel = ComponentHub.instance.getProviders().getBizProvider().getDebugModel();
+                        DebugModel bizModel = ComponentHub.instance.getProviders().getBusinessProvider().getDebugModel();
                         if(bizModel != null)debugTool.addModel(bizModel);
                         debugTool.show();
 

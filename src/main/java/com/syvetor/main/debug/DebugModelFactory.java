@@ -12,6 +12,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
 
+import unnamed.AccountManager;
 import unnamed.AuthRequest;
 import unnamed.AuthCallbackAdapter;
 
@@ -31,7 +32,7 @@ public class DebugModelFactory {
                     @Override
                     public void onClick(Context context) {
 
-                        ComponentHub.instance.get().getAuthProvider().authorize(activity, new AuthCallbackAdapter() {
+                        AccountManager.getInstance().startAuth(activity, new AuthCallbackAdapter() {
                             @Override
                             public void onSuccess(AuthRequest request) {
                                 super.onSuccess(request);

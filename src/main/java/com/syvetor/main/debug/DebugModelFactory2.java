@@ -79,7 +79,8 @@ public class DebugModelFactory2 {
         DebugModelItem pingtailiuliangshuaxuan = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
             @Override
             public void onClick(Context context) {
-                ComponentHub.hub.get().api().fetchDefault(
+                try {
+                GiftApi.getInstance().fetchDefault(
                         (Response.Listener<JSONObject>) object -> {
                             String str = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ToastUtils2.show(AppContext.getContext(),str);
@@ -88,6 +89,7 @@ public class DebugModelFactory2 {
                             ToastUtils2.show(AppContext.getContext(),volleyError.getMessage());
                         }
                 );
+                }catch (Exception e){e.printStackTrace();}
 
             }
         });

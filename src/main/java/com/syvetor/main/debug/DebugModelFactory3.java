@@ -12,8 +12,7 @@ import com.syvetor.basis.net.NetConfig;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.CacheDirUtils;
-import com.syvetor.basis.utils.DeviceUtils;
-import com.syvetor.basis.utils.PackageUtils;
+import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.SystemInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -22,6 +21,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AppConfig;
 import unnamed.ChannelReader;
+import unnamed.DeviceUtils;
 
 /**
  * 创建调试面板数据模型
@@ -38,7 +38,7 @@ class DebugModelFactory3 {
                 , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String userId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        UserInfo userInfo = ComponentHub.instance.getProviders().getAccountProvider().getUserInfo();
+        UserInfo userInfo = ComponentHub.instance.getProviders().getAccount().getUserInfo();
         if (userInfo != null && userInfo.userId != null) {
             userId = userInfo.userId;
         }
@@ -50,19 +50,19 @@ class DebugModelFactory3 {
         DebugModelItem versionCode = createItem(String.valueOf(AppSettings.getInstance().getVersionCode()), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Context context = AppContext.getContext();
-        DebugModelItem package_name = createItem(String.valueOf(PackageUtils.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem package_name = createItem(String.valueOf(DeviceUtils.getVersionCode(context)), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem channlName = createItem(SystemInfoUtils.getSystemInfo(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         MdidInfoBean mdidInfoBean = ComponentHub.instance.getProviders().getDeviceProvider().getMdidInfo();
         DebugModelItem oaid = createItem(mdidInfoBean != null && mdidInfoBean.getOaid() != null ? mdidInfoBean.getOaid() : "", StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem cdid = createItem(ComponentHub.instance.getProviders().getAccountProvider().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createItem(ComponentHub.instance.getProviders().getAccount().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem aliToken = createItem(AppConfig.aliToken, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem netEnv = createItem(GsonUtils.toJson(NetConfig.getNetEnv(context)), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        boolean isDebug = DeviceUtils.isDebug();
+        boolean isDebug = DebugUtils.isDebug();
         DebugModelItem isDebugItem = createItem(isDebug ? StringDecoder.decode(new byte[]{3, 6, -36, -118, -69}, new byte[]{}) : StringDecoder.decode(new byte[]{6, 0, -36, -118, -69}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return DebugModel
                 .newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -9,6 +9,7 @@ import com.syvetor.basis.net.NetConfig;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.ToastUtils2;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.DebugToolsBuilder;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
@@ -31,16 +32,16 @@ public class DebugPermissionHelper {
         }).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
-                com.telmeno.core.debugtools.b.a(AppContext.get())
-                        .a(DebugModel.newDebugModel(AppContext.get(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .appendItem(DebugSettings.createDebugItem(activity)))
-                        .c();
+                DebugToolsBuilder.with(AppContext.get())
+                        .addModel(DebugModel.newDebugModel(AppContext.get(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .appendItem(DebugSettings.createEnvironmentItem(activity)))
+                        .show();
             }
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                 if (!permissionsDeniedForever.isEmpty()) {
-                    AppContext.handlePermissionDeniedForever(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    AppContext.openPermissionSettings(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
                 ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.syvetor.basis.componentprovider.hub.ComponentHub;
 import com.syvetor.basis.net.NetConfig;
-import com.syvetor.basis.net.SessionManager;
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
@@ -34,8 +32,9 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.ChannelReader;
-import unnamed.MainThreadHandler;
-import unnamed.ChecksumCodec;
+import unnamed.GiftApi;
+import unnamed.MainThreadExecutor;
+import unnamed.UserGroupCodec;
 
 public class DebugSettings {
     public static DebugModelItem createEnvironmentItem(final Activity activity) {
@@ -118,11 +117,11 @@ public class DebugSettings {
                 if (NetConfig.getHost(true).equals(url)) {
                     return;
                 }
-                SessionManager.getInstance().setHost(url);
+                NetConfig.setHost(url);
                 ActivityHelper.finishAll(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 // Restart the process so the new setting takes effect
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
@@ -256,7 +255,7 @@ public class DebugSettings {
                 }
                 ActivityHelper.finishAll(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
@@ -290,10 +289,10 @@ public class DebugSettings {
 
         String envCurrentDomain = NetConfig.getCurrentDomain(AppContext.getContext());
 
-        DebugModelItem confCgItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(ChecksumCodec.encode(envCurrentDomain), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem confCgItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(UserGroupCodec.buildCheck(envCurrentDomain), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String currentVal) {
-                String val = ChecksumCodec.buildCode(currentVal);
+                String val = UserGroupCodec.buildToken(currentVal);
                 if (TextUtils.isEmpty(val)) {
                     ToastUtils2.showShort(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
@@ -302,7 +301,7 @@ public class DebugSettings {
                 DebugSettings.saveAndWriteLog(val);
                 ActivityHelper.finishAll(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
@@ -323,7 +322,7 @@ public class DebugSettings {
                 DebugSettings.saveAndWriteLog(currentVal);
                 ActivityHelper.finishAll(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
@@ -347,7 +346,7 @@ public class DebugSettings {
                 DebugSettings.saveAndWriteLog(currentVal);
                 ActivityHelper.finishAll(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadExecutor.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
@@ -509,14 +508,14 @@ public class DebugSettings {
         try (BufferedReader br = new BufferedReader(new FileReader(mFile))) {
             String tmpLine;
             while ((tmpLine = br.readLine()) != null) {
-                if (!tmpLine.startsWith(ComponentHub.getInstance().getAppProvider().getProductId())) {
+                if (!tmpLine.startsWith(NetConfig.getProductCode(AppContext.getContext()))) {
                     builder.append(tmpLine);
                     builder.append("\n");
                 }
             }
         } catch (Exception e) {
         }
-        builder.append(ComponentHub.getInstance().getAppProvider().getProductId())
+        builder.append(NetConfig.getProductCode(AppContext.getContext()))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(host);
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(mFile, false))) {
@@ -529,7 +528,11 @@ public class DebugSettings {
         NetConfig.refresh();
         String cg = SharedPrefs.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(cg)) {
-            ComponentHub.getInstance().getConfigProvider().applyConfig(Integer.parseInt(cg), null, null);
+            try {
+                GiftApi.getInstance().fetchWithCode(Integer.parseInt(cg), null, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,12 +1,18 @@
 package com.telmeno.core.debugtools.model.subitem;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Switch;
 
 /** Makes switch rows of the debug panel. */
 public class DebugModelItemSwitchFac {
 
     public DebugModelItemSwitch b(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
+    }
+
+    public DebugModelItemSwitch createSwitchItem(DebugModelItemSwitch.ISettingSwitch setting) {
+        return b(setting);
     }
 
     /** A switch row: its title, start value and what a change does come from the setting. */
@@ -19,6 +25,16 @@ public class DebugModelItemSwitchFac {
 
         public ISettingSwitch getSetting() {
             return setting;
+        }
+
+        @Override
+        public View createView(Context context) {
+            Switch view = new Switch(context);
+            view.setText(setting.showTitle());
+            view.setChecked(setting.defaultValue());
+            view.setEnabled(setting.canClick());
+            view.setOnCheckedChangeListener((button, checked) -> setting.onChangeValue(button.getContext(), checked));
+            return view;
         }
 
         public interface ISettingSwitch {
