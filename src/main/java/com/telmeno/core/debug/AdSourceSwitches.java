@@ -6,7 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdSourceManager;
-import com.telmeno.core.debugtools.DebugPageManager;
+import com.telmeno.core.debugtools.DebugToolsBuilder;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -81,7 +81,7 @@ public class AdSourceSwitches {
             logSwitchs.appendItem(buildAdSourceItem(source));
         }
 
-        DebugPageManager.with(Utils.getApp())
+        DebugToolsBuilder.with(Utils.getApp())
                 .addModel(logSwitchs)
                 .show();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogManager;
-import com.telmeno.core.debugtools.DebugPageManager;
+import com.telmeno.core.debugtools.DebugToolsBuilder;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -148,7 +148,7 @@ public class DebugLogSwitches {
                 .appendItem(buildLogSwitchItem(LogConfigE.AD_LOADER_INTERCEPT))
                 .appendItem(buildLogSwitchItem(LogConfigE.AD_CACHE_NOTIFY))
                 .appendItem(buildLogSwitchItem(LogConfigE.AD_CACHE_POOL));
-        DebugPageManager.with(Utils.getApp())
+        DebugToolsBuilder.with(Utils.getApp())
                 .addModel(logSwitchs)
                 .show();
         long elapsed = System.currentTimeMillis() - startTime;

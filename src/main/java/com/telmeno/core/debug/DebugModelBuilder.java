@@ -13,6 +13,8 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
+import com.syvetor.basis.utils.SharedPrefs;
+
 import unnamed.DeviceIds;
 import unnamed.Logger;
 
@@ -119,7 +121,7 @@ public class DebugModelBuilder {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
                             value = "";
                         }
-                        SettingsStore.getInstance().put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                        SharedPrefs.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                         ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         long time = end - start;
@@ -358,7 +360,7 @@ public class DebugModelBuilder {
                 try {
                     Integer.parseInt(value);
                     if (!TextUtils.isEmpty(value)) {
-                        SettingsStore.getInstance().put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                        SharedPrefs.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                         ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long end = System.currentTimeMillis();
                         long time = end - start;

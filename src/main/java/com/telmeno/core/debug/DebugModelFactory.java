@@ -1,19 +1,22 @@
 package com.telmeno.core.debug;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.channel.library.ChannelUtils;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateProxy;
 
-import unnamed.DeviceInfo;
+import unnamed.ChannelReader;
+import unnamed.DeviceIds;
 import unnamed.NetworkUtils2;
 
 class DebugModelFactory {
@@ -23,11 +26,11 @@ class DebugModelFactory {
         final DebugModelItem itemProductID = createDebugItem(AdConfig.getAppIdentifier(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String itemValueChannel = DeviceInfo.getCurrentChannel(AdConfig.getContext())
-                .equals(DeviceInfo.getDefaultChannel(AdConfig.getContext())) ?
+        String itemValueChannel = ChannelReader.getChannel(AdConfig.getContext())
+                .equals(ChannelUtils.getChannel(AdConfig.getContext())) ?
                 StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        final DebugModelItem itemChannel = createDebugItem(DeviceInfo.getCurrentChannel(AdConfig.getContext()),
+        final DebugModelItem itemChannel = createDebugItem(ChannelReader.getChannel(AdConfig.getContext()),
                 itemValueChannel);
 
         final DebugModelItem itemCurrentIpAndCity = new DebugModelItemCopyFac().b(
@@ -164,14 +167,14 @@ class DebugModelFactory {
         final DebugModelItem itemNetConnect = createDebugItem(NetworkUtils2.isNetworkConnected(AdConfig.getContext())
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DebugModelItem itemSimIn = createDebugItem(DeviceInfo.isSimReady(AdConfig.getContext())
+        final DebugModelItem itemSimIn = createDebugItem(!TextUtils.isEmpty(DeviceIds.getSimOperator3(AdConfig.getContext()))
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DebugModelItem itemWifiSSID = createDebugItem(DeviceInfo.isWifiConnected(AdConfig.getContext())
+        final DebugModelItem itemWifiSSID = createDebugItem(DeviceIds.isWifiConnected(AdConfig.getContext())
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        double[] lonLatArray = DeviceInfo.getLocation(AdConfig.getContext());
+        double[] lonLatArray = DeviceIds.getLastKnownLocation(AdConfig.getContext());
         final DebugModelItem itemLonLat = createDebugItem(lonLatArray!=null
                 ? lonLatArray[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + lonLatArray[1]
                 : StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.syvetor.basis.utils.ToastUtils2;
 import com.telmeno.core.debugtools.DebugTool;
 import com.telmeno.core.debugtools.DebugToolsBuilder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -59,7 +59,7 @@ public class DebugPermissionRequester {
 
 					private void openAdDebugMenu() {
 						long openStart = System.currentTimeMillis();
-						new AdDebugMenu(activity).show();
+						new AdDebugMenu(activity).show2();
 						long elapsed = System.currentTimeMillis() - openStart;
 						if (elapsed > 1693280908911L)
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{
@@ -87,7 +87,7 @@ public class DebugPermissionRequester {
 					@Override
 					public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 						long deniedStart = System.currentTimeMillis();
-						ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+						ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long elapsed = System.currentTimeMillis() - deniedStart;
 						if (elapsed > 1693280908911L)
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{

@@ -19,6 +19,14 @@ public final class LogTagFilter {
         filtered.add(tag);
     }
 
+    public synchronized void setFiltered(String tag, boolean quiet) {
+        if (quiet) {
+            filtered.add(tag);
+        } else {
+            filtered.remove(tag);
+        }
+    }
+
     public synchronized boolean isFiltered(String tag) {
         return filtered.contains(tag);
     }

@@ -23,6 +23,10 @@ public interface IModuleSceneAdService {
         return DebugUtils.isDebug();
     }
 
+    default int getAppVersionCode() {
+        return com.syvetor.basis.utils.AppSettings.getInstance().getVersionCode();
+    }
+
     default String getPrdId() {
         return AppConfig.PRODUCT_ID;
     }
