@@ -1,7 +1,9 @@
 package com.syvetor.basis.componentprovider;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.syvetor.answer.router.AnswerMainBusinessService;
@@ -9,10 +11,15 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.syh.bean.DeviceActivateBean;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.syvetor.basis.componentprovider.syh.bean.SyhRequest;
+import com.syvetor.basis.componentprovider.syh.SyhTask;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.syvetor.syhsdk.activity.PrivacySettingActivity;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.debug.DebugPermissionRequester;
 import com.telmeno.core.base.net.RequestQueueProvider;
 
 import unnamed.AccountManager;
@@ -195,11 +202,9 @@ public final class Providers {
 
     /** The device's ids and the SDK's pages, as the debug panels show them. */
     public static class DeviceProvider {
-        private final MdidInfoBean mdidInfo = new MdidInfoBean();
-
-        /** No id service runs here, so the ids stay empty. */
+        /** The OAID that the ad SDK was given; no CDID service runs here. */
         public MdidInfoBean getMdidInfo() {
-            return mdidInfo;
+            return new MdidInfoBean(AdConfig.getParams().getOaid(), "");
         }
 
         /** The privacy policy page that the SDK shows: its default, whose address the build does not hold. */
@@ -224,6 +229,22 @@ public final class Providers {
         /** The WeChat union id: sign-in keeps none. */
         public String getUnionId() {
             return "";
+        }
+
+        /** The SDK's debug panel. */
+        public void openDebugPage(Activity activity) {
+            new DebugPermissionRequester(activity).start();
+        }
+    }
+
+    /** The SDK's tasks, and its own page (the privacy settings). */
+    public static class SyhProvider {
+        public SyhTask createTask(SyhRequest request) {
+            return new SyhTask(request);
+        }
+
+        public void open(Activity activity) {
+            activity.startActivity(new Intent(activity, PrivacySettingActivity.class));
         }
     }
 
@@ -258,6 +279,7 @@ public final class Providers {
     private IPushService pushService = () -> null;
     private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
     private final DeviceProvider deviceProvider = new DeviceProvider();
+    private final SyhProvider syhProvider = new SyhProvider();
 
     public TrackerProvider getTrackerProvider() {
         return trackerProvider;
@@ -318,6 +340,10 @@ public final class Providers {
 
     public DeviceProvider getDeviceProvider() {
         return deviceProvider;
+    }
+
+    public SyhProvider getSyhProvider() {
+        return syhProvider;
     }
 
     public LifecycleProvider getLifecycleProvider() {

@@ -30,7 +30,7 @@ public class SettingsModelFactory {
                         SyhRequest request = new SyhRequest();
                         request.setActivity(activity);
                         request.setId(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        SyhTask task = ComponentHub.instance.get().getSyhProvider().createTask(request);
+                        SyhTask task = ComponentHub.instance.getProviders().getSyhProvider().createTask(request);
                         task.setListener(new SyhListener() {
                             @Override
                             public void onLoaded() {
@@ -60,7 +60,7 @@ public class SettingsModelFactory {
                 SyhRequest request = new SyhRequest();
                 request.setActivity(targetActivity);
                 request.setId(value);
-                final SyhTask task = ComponentHub.instance.get().getSyhProvider().createTask(request);
+                final SyhTask task = ComponentHub.instance.getProviders().getSyhProvider().createTask(request);
                 ToastUtils2.makeText(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 task.setListener(new SyhListener() {
                     @Override
@@ -86,7 +86,7 @@ public class SettingsModelFactory {
                     @Override
                     public void onClick(Context context) {
 
-                        ComponentHub.instance.get().getSyhProvider().open(activity);
+                        ComponentHub.instance.getProviders().getSyhProvider().open(activity);
                     }
                 });
 

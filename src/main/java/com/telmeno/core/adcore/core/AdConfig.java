@@ -3,11 +3,13 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
@@ -16,9 +18,12 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 
 import unnamed.AccountLoginManager;
+import unnamed.AppConfig;
 import unnamed.AuthCallbackAdapter;
 import unnamed.AuthRequest;
 import unnamed.ChannelReader;
+import unnamed.DeviceIds;
+import unnamed.UserGroupCodec;
 
 /** The ad core's view of the app: its context, the params it gave, ids, channels, debug mode and sign-in. */
 public final class AdConfig {
@@ -117,5 +122,44 @@ public final class AdConfig {
             public void onFinish() {
             }
         });
+    }
+    // The SDK's debug pages (branch debug): the app's ids, tag and labels as they show them.
+    public static String getAppIdentifier() {
+        return AppConfig.PRODUCT_ID;
+    }
+
+    /** The key of this app's line in the shared debug override file: its product id. */
+    public static String getAppTag() {
+        return getAppIdentifier();
+    }
+
+    public static String getAppLabel(String appTag) {
+        return DeviceIds.getAppVersionName(getContext());
+    }
+
+    public static MdidInfoBean getDeviceIdentifiers() {
+        return ComponentHub.INSTANCE.getProviders().getDeviceProvider().getMdidInfo();
+    }
+
+    public static String getDeviceTag(Activity activity) {
+        return DeviceIds.getUniqueId(activity);
+    }
+
+    public static int getBuildLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getNumberSetting() {
+        return params.getUserId();
+    }
+
+    /** The user's code, from which the A/B label is made ({@link #convertValue}). */
+    public static String getRawValue() {
+        String code = ComponentHub.INSTANCE.getProviders().getAccount().getUserCode();
+        return code == null ? "" : code;
+    }
+
+    public static String convertValue(String rawValue) {
+        return UserGroupCodec.buildCheck(rawValue);
     }
 }

@@ -2,8 +2,13 @@ package com.syvetor.basis.componentprovider.syh.bean;
 
 /** The device's advertising ids (OAID, CDID); empty where no id service gave one. */
 public class MdidInfoBean {
-    private String oaid = "";
-    private String cdid = "";
+    private final String oaid;
+    private final String cdid;
+
+    public MdidInfoBean(String oaid, String cdid) {
+        this.oaid = oaid == null ? "" : oaid;
+        this.cdid = cdid == null ? "" : cdid;
+    }
 
     public String getOaid() {
         return oaid;
