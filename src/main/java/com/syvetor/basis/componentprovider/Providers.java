@@ -19,6 +19,8 @@ import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
 import com.syvetor.syhsdk.activity.PrivacySettingActivity;
 import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.debug.DebugLogSwitches;
 import com.telmeno.core.debug.DebugPermissionRequester;
 import com.telmeno.core.base.net.RequestQueueProvider;
 
@@ -128,9 +130,11 @@ public final class Providers {
             this.preInit = preInit;
         }
 
+        /** The SDK's first stage: its config, and the log kinds that the log switches keep enabled. */
         @Override
         public void preInit(Application app, LaunchConfig config) {
             this.config = config;
+            LogManager.getInstance().setEnabledLogs(DebugLogSwitches.loadEnabledLogs());
         }
 
         @Override

@@ -12,10 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.syvetor.answer.debug.AnswerDebugMenu;
 import com.syvetor.basis.net.NetConfig;
+import com.syvetor.basis.utils.ActivityHelper;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.main.LaunchActivity;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.ProgramStart;
@@ -36,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
+import unnamed.ChannelReader;
 import unnamed.GiftApi;
 
 /** The app's debug panels, opened from the running MainActivity by the calls the code offers. */
@@ -86,6 +94,63 @@ public class DebugPanelsTest {
             Thread.sleep(10);
         }
         return Boolean.TRUE.equals(answered.get());
+    }
+
+    /** The first view of the type in the row (the row itself included). */
+    static <T extends View> T find(View row, Class<T> type) {
+        if (type.isInstance(row)) {
+            return type.cast(row);
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                T found = find(((ViewGroup) row).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the value into an edit row and presses its button. */
+    static void edit(View row, String value) {
+        find(row, EditText.class).setText(value);
+        find(row, Button.class).performClick();
+    }
+
+    @Test
+    public void fullPanelListsItsModelsAndItsRowsWork() {
+        DebugAllPanelLauncher.showDebugPanel(main);
+        List<List<View>> panel = openedPanel();
+        // host, SDK tasks, app info, route, route/auth, dev settings, switches, the quiz's own model
+        int[] rows = {2, 5, 13, 2, 5, 11, 10, 2};
+        assertEquals(rows.length, panel.size());
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals("model " + i, rows[i], panel.get(i).size());
+        }
+        // a copy row shows its value: the app info's channel
+        TextView channel = (TextView) ((LinearLayout) panel.get(2).get(3)).getChildAt(1);
+        assertEquals(ChannelReader.getChannel(main), channel.getText().toString());
+
+        // an edit row saves what it is given, and refuses what its setting refuses
+        View bidId = panel.get(5).get(9);
+        edit(bidId, "42");
+        assertEquals(42, AppSettings.getInstance().getBidId());
+        edit(bidId, "x");
+        assertEquals(42, AppSettings.getInstance().getBidId());
+
+        // a switch keeps its value: the quiz's switch, shown on again in a new panel
+        Switch quiz = (Switch) panel.get(7).get(1);
+        assertTrue(!quiz.isChecked());
+        quiz.performClick();
+        assertTrue(AnswerDebugMenu.isEnabled());
+        DebugAllPanelLauncher.showDebugPanel(main);
+        assertTrue(((Switch) openedPanel().get(7).get(1)).isChecked());
+
+        // a button does its action: the cache button empties the app's store
+        ActivityHelper.getInstance(main).putString("probe", "1").commit();
+        ((Button) panel.get(6).get(2)).performClick();
+        assertEquals("", ActivityHelper.getInstance(main).getString("probe", ""));
     }
 
     @Test
