@@ -3,6 +3,7 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
@@ -27,6 +28,8 @@ public class AppDelegate extends BaseAppDelegate {
         super.init(app);
         ServiceLocator.register(IModuleSceneAdService.class, this::getApplication);
         ARouter.init(app);
+        // utilcode's start, which its content provider makes on a device (the AAR's manifest is not merged here)
+        Utils.init(app);
         ServiceLocator.register(IUserService.class, AccountManager.getInstance());
         ServiceLocator.register(CoinService.class, CoinRepository.getInstance());
         if (!eventBusInstalled) {

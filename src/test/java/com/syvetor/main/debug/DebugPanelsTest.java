@@ -19,13 +19,20 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.syvetor.answer.debug.AnswerDebugMenu;
+import com.syvetor.basis.componentprovider.ComponentHub;
+import com.syvetor.basis.componentprovider.Providers;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.basis.utils.ActivityHelper;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.main.LaunchActivity;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.ProgramStart;
+import com.telmeno.core.base.log.LogConfigE;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.debug.DebugLogSwitches;
+import com.telmeno.core.debug.SplashTestActivity;
 import com.telmeno.core.debugtools.DebugToolsActivity;
 
 import org.junit.After;
@@ -39,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,6 +71,8 @@ public class DebugPanelsTest {
     @After
     public void tearDown() {
         backend.stop();
+        // utilcode keeps its stores across the tests' Applications: the next start begins with none kept
+        SPUtils.getInstance("").clear(true);
     }
 
     /** The panel that the last call started, on screen; its rows grouped by model (header first). */
@@ -151,6 +163,70 @@ public class DebugPanelsTest {
         ActivityHelper.getInstance(main).putString("probe", "1").commit();
         ((Button) panel.get(6).get(2)).performClick();
         assertEquals("", ActivityHelper.getInstance(main).getString("probe", ""));
+    }
+
+    @Test
+    public void sdkPanelOpensThroughTheAppPanelsAndItsPagesWork() throws Exception {
+        DebugPanelPermission.showDebugPanel(main);
+        List<List<View>> shortPanel = openedPanel();
+        assertEquals(2, shortPanel.size());
+        shortPanel.get(1).get(0).performClick();
+        List<List<View>> devicePanel = openedPanel();
+        assertEquals(11, devicePanel.get(0).size());
+        // the device provider's debug page is the SDK's panel
+        devicePanel.get(1).get(0).performClick();
+        List<List<View>> sdk = openedPanel();
+        assertEquals(6, sdk.size());
+        assertEquals(17, sdk.get(1).size());
+        assertEquals(7, sdk.get(2).size());
+
+        // log switches: the start's defaults are shown; a switch turns its log kind on and is kept
+        sdk.get(0).get(0).performClick();
+        List<View> logs = openedPanel().get(0);
+        assertEquals(17, logs.size());
+        assertTrue(((Switch) logs.get(2)).isChecked());
+        Switch netRequest = (Switch) logs.get(6);
+        assertTrue(!netRequest.isChecked());
+        netRequest.performClick();
+        assertTrue(!LogManager.getInstance().isTagFiltered(LogConfigE.NET_REQUEST.getValue()));
+        assertTrue(Arrays.asList(DebugLogSwitches.loadEnabledLogs()).contains(LogConfigE.NET_REQUEST));
+
+        // ad tests: the load row asks the ad core for the typed position; the splash row opens its test page
+        sdk.get(3).get(0).performClick();
+        List<View> ads = openedPanel().get(0);
+        assertEquals(5, ads.size());
+        edit(ads.get(3), "pos-load");
+        long end = System.currentTimeMillis() + 10_000;
+        while (!backend.received().toString().contains("pos-load") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(backend.received().toString().contains("pos-load"));
+        edit(ads.get(1), "pos-splash");
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("pos-splash", splash.getStringExtra("position"));
+
+        // the self-check lists the app's permissions
+        sdk.get(4).get(0).performClick();
+        List<View> info = openedPanel().get(0);
+        assertEquals(5, info.size());
+        String permissions = ((TextView) ((LinearLayout) info.get(3)).getChildAt(1)).getText() + " "
+                + ((TextView) ((LinearLayout) info.get(4)).getChildAt(1)).getText();
+        assertTrue(permissions, permissions.contains("android.permission.INTERNET"));
+    }
+
+    @Test
+    public void logSwitchesKeptByThePanelLoadAtTheSdkStart() {
+        // the start stored and applied the default switches
+        assertTrue(!LogManager.getInstance().isTagFiltered(LogConfigE.AD_LOAD.getValue()));
+        assertTrue(LogManager.getInstance().isTagFiltered(LogConfigE.PUSH.getValue()));
+        // switches kept from an earlier run are what the next start applies
+        SPUtils.getInstance("").put("", new HashSet<>(Collections.singleton(LogConfigE.PUSH.name())), true);
+        Providers.LaunchProvider launch = ComponentHub.INSTANCE.getProviders().getLaunchProvider();
+        launch.preInit(RuntimeEnvironment.getApplication(), launch.getConfig());
+        assertTrue(!LogManager.getInstance().isTagFiltered(LogConfigE.PUSH.getValue()));
+        assertTrue(LogManager.getInstance().isTagFiltered(LogConfigE.AD_LOAD.getValue()));
     }
 
     @Test
