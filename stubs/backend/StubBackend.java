@@ -40,7 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * sign is checked; the answer is the device's user under the hidden key, with the value sent echoed
  * (decrypted if it was encrypted).</li>
  * <li>JSON without them: the ad core's coin, config, report and withdraw calls; {} is the coin rule
- * list, an encrypted value a coin operation (balance kept here), userId/code/bindType the withdraw
+ * list, an encrypted value a coin operation (one balance for every caller: the coin calls carry no
+ * device id, their keys being hidden), userId/code/bindType the withdraw
  * service's calls. A call that sends what another sends gets the same answer: the coin array call
  * ({hidden: userId}, read as an array) gets the coin account object, so its client sees no array.</li>
  * <li>GET: the url's path and query under the hidden key.</li>
@@ -183,6 +184,9 @@ public final class StubBackend {
     }
 
     private JSONObject adCore(JSONObject request) throws JSONException {
+        if (request.has(AdPositions.KEY)) {
+            return adPositions.answer(request);
+        }
         if (request.has("bindType")) {
             boolean ok = request.optString("account").length() > 0 && request.optString("name").length() > 0;
             return new JSONObject().put(K, ok ? 0 : 1);
@@ -202,6 +206,9 @@ public final class StubBackend {
             return new JSONObject().put(K, rules.toString());
         }
         Object value = request.opt(K);
+        if (value instanceof JSONArray) {
+            return statBatchAck((JSONArray) value);
+        }
         if (value instanceof String && decryptOrNull((String) value) != null) {
             operations++;
             balance += COIN_PER_OPERATION;
@@ -223,14 +230,33 @@ public final class StubBackend {
         return new JSONObject().put(K, new JSONObject().put("received", request));
     }
 
-    /** Withdraw items the balance reaches (or the withdrawals made, for a record). */
+    // ---- statistics upload (branch stats) ----
+    /**
+     * A batch of cached statistics ({hidden: [item, ...]}): every item is acknowledged by the id it
+     * carries under the hidden id key, in the shape the app's cache reads ({hidden: {hidden: [{hidden: id}]}}),
+     * so the app drops those rows from its cache.
+     */
+    private JSONObject statBatchAck(JSONArray items) throws JSONException {
+        JSONArray acked = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && item.has(K)) {
+                acked.put(new JSONObject().put(K, item.get(K)));
+            }
+        }
+        return new JSONObject().put(K, new JSONObject().put(K, acked));
+    }
+    // ---- end statistics upload ----
+
+    /**
+     * The withdraw items, each enabled once the balance reaches it; a record lists the withdrawals made,
+     * and none is made here (the app has no payout call), so it is empty.
+     */
     private JSONArray withdrawItems(String userId, boolean record) throws JSONException {
         JSONArray items = new JSONArray();
-        for (double amount : new double[]{0.3, 1, 5}) {
+        for (double amount : record ? new double[0] : new double[]{0.3, 1, 5}) {
             boolean reached = balance >= amount * 100;
-            if (!record || reached) {
-                items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
-            }
+            items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
         }
         return items;
     }
@@ -326,5 +352,38 @@ public final class StubBackend {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    // ---- Ad positions (ad core, AdWorker.load) -------------------------------------------------
+    private final AdPositions adPositions = new AdPositions();
+
+    /**
+     * Sets up an ad position as the backend's operators would: its ad sources (config items in the
+     * shape of the app's PositionConfigBean.PositionConfigItem) and the time a stratify group may take.
+     */
+    public synchronized void putAdPosition(String positionId, long stratifyTimeout, JSONObject... items) throws JSONException {
+        adPositions.put(positionId, stratifyTimeout, items);
+    }
+
+    /** The position configs: a request {adPositionId} is answered {data: its PositionConfigBean}; one not set up has no sources. */
+    private static final class AdPositions {
+        static final String KEY = "adPositionId";
+        private final java.util.Map<String, JSONObject> configs = new java.util.HashMap<>();
+
+        void put(String positionId, long stratifyTimeout, JSONObject... items) throws JSONException {
+            JSONArray adConfig = new JSONArray();
+            for (JSONObject item : items) {
+                adConfig.put(item);
+            }
+            configs.put(positionId, new JSONObject().put("stratifyTimeout", stratifyTimeout).put("adConfig", adConfig));
+        }
+
+        JSONObject answer(JSONObject request) throws JSONException {
+            String positionId = request.getString(KEY);
+            JSONObject config = configs.containsKey(positionId)
+                    ? new JSONObject(configs.get(positionId).toString())
+                    : new JSONObject().put("adConfig", new JSONArray());
+            return new JSONObject().put("data", config.put(KEY, positionId));
+        }
     }
 }

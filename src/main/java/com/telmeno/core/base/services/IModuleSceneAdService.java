@@ -2,6 +2,8 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import java.util.List;
+
 import com.syvetor.basis.utils.DebugUtils;
 
 import unnamed.AppConfig;
@@ -25,6 +27,11 @@ public interface IModuleSceneAdService {
 
     default int getAppVersionCode() {
         return com.syvetor.basis.utils.AppSettings.getInstance().getVersionCode();
+    }
+
+    /** Events the host app does not want uploaded; none by default. */
+    default List<String> getFilterUploadEventList() {
+        return null;
     }
 
     default String getPrdId() {
