@@ -508,14 +508,14 @@ public class DebugSettings {
         try (BufferedReader br = new BufferedReader(new FileReader(mFile))) {
             String tmpLine;
             while ((tmpLine = br.readLine()) != null) {
-                if (!tmpLine.startsWith(NetConfig.getProductCode(AppContext.getContext()))) {
+                if (!tmpLine.startsWith(AppConfig.PRODUCT_ID)) {
                     builder.append(tmpLine);
                     builder.append("\n");
                 }
             }
         } catch (Exception e) {
         }
-        builder.append(NetConfig.getProductCode(AppContext.getContext()))
+        builder.append(AppConfig.PRODUCT_ID)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(host);
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(mFile, false))) {
