@@ -20,6 +20,7 @@ import com.telmeno.core.base.beans.wx.WxLoginResult;
 import unnamed.AccountLoginManager;
 import unnamed.AppConfig;
 import unnamed.AuthCallbackAdapter;
+import unnamed.AppConfig;
 import unnamed.AuthRequest;
 import unnamed.ChannelReader;
 import unnamed.DeviceIds;
@@ -29,6 +30,7 @@ import unnamed.UserGroupCodec;
 public final class AdConfig {
     private static final AdConfig INSTANCE = new AdConfig();
     private static AdParams params = new AdParams();
+    private String globalSetting;
 
     private AdConfig() {
     }
@@ -51,6 +53,20 @@ public final class AdConfig {
     /** Whether loaders toast their debug notes: in debug mode. */
     public boolean isToastEnabled() {
         return isDebugMode();
+    }
+
+    /** The product id the statistics carry. */
+    public String getProductId() {
+        return AppConfig.PRODUCT_ID;
+    }
+
+    /** The ad core's global config as the statistics carry it; null until one is set. */
+    public String getGlobalSetting() {
+        return globalSetting;
+    }
+
+    public void setGlobalSetting(String globalSetting) {
+        this.globalSetting = globalSetting;
     }
 
     public boolean isInstallTrackEnabled() {

@@ -16,6 +16,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
+import unnamed.AdStatisticsReporter;
+import unnamed.AdTrackerHub;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -119,6 +121,7 @@ public abstract class AdLoader {
             MainThreadExecutor.postOnMainDelayed(timeoutTask, bestWaiting);
         }
         sendBidRequest();
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean);
         try {
             loadAfterInit();
         } catch (Throwable t) {
@@ -170,6 +173,11 @@ public abstract class AdLoader {
     protected void loadFailStat(String message) {
         loadFailMessage = message;
         Logger.logInfo(AD_LOG_TAG, sceneAdId + " " + positionId + " load failed " + message);
+    }
+
+    /** A load failure with the network's error code (Baidu loaders). */
+    protected void loadFailStat(int code, String message) {
+        loadFailStat(code + " " + message);
     }
 
     protected void showFailStat(String message) {
@@ -421,6 +429,7 @@ public abstract class AdLoader {
     private final class LoaderListener implements IAdListener2 {
         @Override
         public void onAdLoaded() {
+            AdStatisticsReporter.reportAdLoad(mStatisticsAdBean);
             MainThreadExecutor.runOnMain(AdLoader.this::onLoaded);
         }
 
@@ -435,12 +444,15 @@ public abstract class AdLoader {
         @Override
         public void onAdClicked() {
             mIsClick = true;
+            AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
             mIsNotifyShowEvent = true;
+            AdStatisticsReporter.reportAdShow(mStatisticsAdBean, null, 0, null);
+            AdTrackerHub.getInstance().dispatchLoad(AdLoader.this);
             if (hostListener != null) hostListener.onAdShowed();
         }
 
@@ -452,6 +464,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(mStatisticsAdBean);
             if (hostListener != null) hostListener.onAdClosed();
         }
 
@@ -467,6 +480,7 @@ public abstract class AdLoader {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(mStatisticsAdBean);
             if (hostListener != null) hostListener.onStimulateSuccess();
         }
 
@@ -478,6 +492,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             showFailStat(String.valueOf(errorInfo));
+            AdStatisticsReporter.reportAdError(mStatisticsAdBean, errorInfo);
             if (hostListener instanceof IAdListener2) {
                 ((IAdListener2) hostListener).onAdShowFailed(errorInfo);
             } else if (hostListener != null) {

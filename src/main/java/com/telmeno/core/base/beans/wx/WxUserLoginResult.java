@@ -3,9 +3,9 @@ package com.telmeno.core.base.beans.wx;
 /** The user the backend signed in. */
 public class WxUserLoginResult {
     private final String userId;
-    /** Where the user signed in from; the backend's user answer does not carry it, so it stays empty. */
-    private String currentIp = "";
-    private String currentCity = "";
+    /** Where the backend saw the user last: city and IP; null until it tells. */
+    private String currentCity;
+    private String currentIp;
 
     public WxUserLoginResult(String userId) {
         this.userId = userId;
@@ -15,11 +15,19 @@ public class WxUserLoginResult {
         return userId;
     }
 
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity;
+    }
+
     public String getCurrentIp() {
         return currentIp;
     }
 
-    public String getCurrentCity() {
-        return currentCity;
+    public void setCurrentIp(String currentIp) {
+        this.currentIp = currentIp;
     }
 }
