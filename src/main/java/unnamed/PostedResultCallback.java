@@ -33,13 +33,13 @@ public class PostedResultCallback<T> implements ResultCallback<T> {
                 System.out.println(_te + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        MainThreadPoster.postOnMainDelayed(pendingTask, delay);
+        MainThreadExecutor.postOnMainDelayed(pendingTask, delay);
     }
 
     @Override
     public void onResult(T result) {
         long _ts = System.currentTimeMillis();
-        MainThreadPoster.removeFromMain(pendingTask);
+        MainThreadExecutor.removeFromMain(pendingTask);
         if (delegate != null) {
             delegate.onResult(result);
         }
