@@ -20,6 +20,9 @@ import com.telmeno.core.base.net.RequestQueueProvider;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.AccountManager;
 import unnamed.ActivityUsageTracker;
 import unnamed.ChannelReader;
@@ -56,7 +59,8 @@ public final class Providers {
             }
             usageTracker = new ActivityUsageTracker(MainActivity.class.getCanonicalName());
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                private int started;
+                /** The activities started since the tracker began; one started before does not count. */
+                private final Set<Activity> started = new HashSet<>();
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,12 +69,15 @@ public final class Providers {
 
                 @Override
                 public void onActivityStarted(Activity activity) {
-                    usageTracker.onActivityStarted(activity, ++started);
+                    started.add(activity);
+                    usageTracker.onActivityStarted(activity, started.size());
                 }
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    usageTracker.onActivityStopped(activity, --started);
+                    if (started.remove(activity)) {
+                        usageTracker.onActivityStopped(activity, started.size());
+                    }
                 }
 
                 @Override
