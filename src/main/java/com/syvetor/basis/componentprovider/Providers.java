@@ -28,6 +28,7 @@ import unnamed.ActivityUsageTracker;
 import unnamed.ChannelReader;
 import unnamed.Logger;
 import unnamed.PeriodicReporter;
+import unnamed.ReportTracker;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
 public final class Providers {
@@ -45,8 +46,8 @@ public final class Providers {
 
     /**
      * Starts the statistics trackers once tracking is allowed (the privacy statement agreed): the ad
-     * statistics' periodic report and the home screen's usage report. Called at each start and again
-     * when tracking is enabled; the trackers start once.
+     * statistics' periodic report, the home screen's usage report and the one-off flag report. Called
+     * at each start and again when tracking is enabled; the trackers start once.
      */
     public static class StatsTrackerProvider implements TrackerProvider {
         private ActivityUsageTracker usageTracker;
@@ -102,6 +103,7 @@ public final class Providers {
                 // its scheduler is looked up by a hidden (empty) key, which names none in this build
                 Logger.logError(null, e);
             }
+            ReportTracker.getInstance().reportOnce();
         }
 
         @Override
