@@ -30,11 +30,15 @@ import com.telmeno.core.base.net.RequestQueueProvider;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.AccountManager;
 import unnamed.ActivityUsageTracker;
 import unnamed.ChannelReader;
 import unnamed.Logger;
 import unnamed.PeriodicReporter;
+import unnamed.ReportTracker;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
 public final class Providers {
@@ -52,8 +56,8 @@ public final class Providers {
 
     /**
      * Starts the statistics trackers once tracking is allowed (the privacy statement agreed): the ad
-     * statistics' periodic report and the home screen's usage report. Called at each start and again
-     * when tracking is enabled; the trackers start once.
+     * statistics' periodic report, the home screen's usage report and the one-off flag report. Called
+     * at each start and again when tracking is enabled; the trackers start once.
      */
     public static class StatsTrackerProvider implements TrackerProvider {
         private ActivityUsageTracker usageTracker;
@@ -66,7 +70,8 @@ public final class Providers {
             }
             usageTracker = new ActivityUsageTracker(MainActivity.class.getCanonicalName());
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                private int started;
+                /** The activities started since the tracker began; one started before does not count. */
+                private final Set<Activity> started = new HashSet<>();
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -75,12 +80,15 @@ public final class Providers {
 
                 @Override
                 public void onActivityStarted(Activity activity) {
-                    usageTracker.onActivityStarted(activity, ++started);
+                    started.add(activity);
+                    usageTracker.onActivityStarted(activity, started.size());
                 }
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    usageTracker.onActivityStopped(activity, --started);
+                    if (started.remove(activity)) {
+                        usageTracker.onActivityStopped(activity, started.size());
+                    }
                 }
 
                 @Override
@@ -105,6 +113,7 @@ public final class Providers {
                 // its scheduler is looked up by a hidden (empty) key, which names none in this build
                 Logger.logError(null, e);
             }
+            ReportTracker.getInstance().reportOnce();
         }
 
         @Override
