@@ -187,6 +187,9 @@ public final class StubBackend {
         if (request.has(AdPositions.KEY)) {
             return adPositions.answer(request);
         }
+        if (request.has(SigmobBids.KEY)) {
+            return sigmobBids.answer(request, url());
+        }
         if (request.has("bindType")) {
             boolean ok = request.optString("account").length() > 0 && request.optString("name").length() > 0;
             return new JSONObject().put(K, ok ? 0 : 1);
@@ -273,7 +276,7 @@ public final class StubBackend {
         if (failCode != null) {
             reply.setCode(takeFailCode()).setMsg("error");
         } else {
-            reply.setCode(0).setData(ByteString.copyFrom(message));
+            reply.setCode(0).setData(ByteString.copyFrom(csjBidOr(message)));
         }
         return reply.build().toByteArray();
     }
@@ -393,4 +396,70 @@ public final class StubBackend {
             return new JSONObject().put("data", config.put(KEY, positionId));
         }
     }
+
+    // ---- CSJ server-to-server bid (BidRequester2) ----------------------------------------------
+    /** The price (yuan per thousand shows) this server bids for a CSJ ad slot. */
+    public static final double CSJ_BID_PRICE = 50;
+
+    /**
+     * A CSJ bid request (the CSJ SDK's bidding token and the ad slots asked for) gets one bid: the
+     * token and slot as the ad's markup, {@link #CSJ_BID_PRICE}, and win/loss notice urls on this
+     * server; it is noted in {@link #received} as "csj bid" and its slot. Another message is echoed.
+     */
+    private byte[] csjBidOr(byte[] message) {
+        com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req request;
+        try {
+            request = com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req.parseFrom(message);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return message;
+        }
+        if (!request.getToken().startsWith("csj:") || request.getAdsLotsCount() == 0) {
+            return message;
+        }
+        String slot = request.getAdsLots(0);
+        received.put("csj bid " + slot);
+        return com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Resp.newBuilder()
+                .setStatusCode(0)
+                .setAdm(request.getToken() + "|" + slot)
+                .setPrice(CSJ_BID_PRICE)
+                .addWinNoticeUrl(url() + "/csj/win")
+                .addLossNoticeUrl(url() + "/csj/loss")
+                .build().toByteArray();
+    }
+
+    // ---- Sigmob server-side bid (branch l1: SigmobBiddingAdLoader through BidClient) -------------
+    private final SigmobBids sigmobBids = new SigmobBids();
+
+    /** Gives a Sigmob placement the price (yuan per thousand shows) the bid server offers for it. */
+    public synchronized void putSigmobBid(String placementId, double price) {
+        sigmobBids.prices.put(placementId, price);
+    }
+
+    /**
+     * A bid request {sdktoken, imp: [{placementid}]} is answered with one bid per placement that has a
+     * price (its win and loss notice urls on this server), or with a no-bid reason when none has.
+     */
+    private static final class SigmobBids {
+        static final String KEY = "sdktoken";
+        private final java.util.Map<String, Double> prices = new java.util.HashMap<>();
+        private int auctions;
+
+        JSONObject answer(JSONObject request, String host) throws JSONException {
+            JSONArray bids = new JSONArray();
+            JSONArray imps = request.optJSONArray("imp");
+            for (int i = 0; imps != null && i < imps.length(); i++) {
+                Double price = prices.get(imps.getJSONObject(i).optString("placementid"));
+                if (price != null) {
+                    bids.put(new JSONObject().put("price", String.valueOf(price))
+                            .put("nurl", host + "/sigmob/win").put("lurl", host + "/sigmob/loss"));
+                }
+            }
+            JSONObject answer = new JSONObject().put("id", request.optString("id", "sigmob-auction-" + ++auctions));
+            if (bids.length() == 0) {
+                return answer.put("nbr", 2);
+            }
+            return answer.put("seatbid", new JSONArray().put(new JSONObject().put("bid", bids)));
+        }
+    }
+    // ---- end Sigmob server-side bid ----
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
@@ -68,11 +67,11 @@ public final class BidRequester2 extends BaseRequest {
         ProtoRequest.newRequest(this.context,CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(CSJS2SBiddingBean.Req.newBuilder().setToken(StringUtils.orEmpty(context))
                         .addAdsLots(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})+ AdConfig.getParams().getAppId() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adSlotId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + templateIdStr).build())
-                .url(UrlBuilder.buildUrl(UrlBuilder.getHost(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).method(Request.Method.POST)
-                .success((Response.Listener<CSJS2SBiddingBean.Resp>) response -> onBidSuccess(listener,response))
-                .fail((Response.ErrorListener) error -> onBidError(listener,error))
+                .setUrl(UrlBuilder.buildUrl(UrlBuilder.getHost(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST)
+                .setSuccessListener( response -> onBidSuccess(listener,response))
+                .setErrorListener(error -> onBidError(listener,error))
                 .build()
-                .send();
+                .requestMessage();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1693280909048L) {
             System.out.println(costTime
@@ -115,12 +114,12 @@ public final class BidRequester2 extends BaseRequest {
                                 .build())
                         .setSdkToken(StringUtils.orEmpty(contex))
                         .build())
-                .url(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
-                .method(Request.Method.POST)
-                .success((Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) response -> this.onCustomBidSuccess(listener,response))
-                .fail((Response.ErrorListener) error -> this.onCustomBidError(listener,error))
+                .setUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                .setMethod(Request.Method.POST)
+                .setSuccessListener(response -> this.onCustomBidSuccess(listener,response))
+                .setErrorListener(error -> this.onCustomBidError(listener,error))
                 .build()
-                .send();
+                .requestMessage();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1693280909048L) {
             System.out.println(costTime

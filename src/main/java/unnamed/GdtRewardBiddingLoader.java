@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
@@ -23,7 +23,7 @@ import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
 
-    protected final int biddingMode = LoaderConfig.getInstance().getBiddingMode();
+    protected final int biddingMode = AdLoaderConfig.getInstance().getBiddingMode();
     private static final String placeholderInt = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderString = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderSecond = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -56,6 +56,8 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
     }
 
     protected WeakReference<Activity> activityRef;
+    /** The price of the server-side bid (yuan per thousand shows), applied again when the ad loads. */
+    protected Double cachedEcpm;
     public GdtRewardBiddingLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, source, positionConfigItem, adListener, params, requestId);
         resolveActivity();
@@ -107,13 +109,13 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                 HashMap<String, Object> extendArg = new HashMap<>();
                 String bid = GDTAdSdk.getGDTAdManger().getBuyerId(extendArg);
                 if (!TextUtils.isEmpty(bid)) {
-                    BidRequester.getInstance().sendBidRequest(getAppId2(), positionId, bid, ip, new ResponseListener() {
+                    BidRequester.getInstance().requestBid(getAppId2(), positionId, bid, ip, new NetCallback<GDTS2SBiddingBean.Resp>() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(GDTS2SBiddingBean.Resp response) {
                             long timerStart = System.currentTimeMillis();
                             GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) response;
 
-                            MainThreadPoster.runOnMain(() -> processBid(resp));
+                            MainThreadExecutor.runOnMain(() -> processBid(resp));
                             long timerEnd = System.currentTimeMillis();
                             if (timerEnd - timerStart > 1693280909131L) {
                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +134,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                                     if (String.valueOf(bid.getPrice()) != null) {
                                         try{
                                             double winnerPrice = bid.getPrice() / 100.0;
-                                            onS2sBidResult(token, winnerPrice, bid.getNurl(), bid.getLurl());
+                                            handleS2sBidResult(token, winnerPrice, bid.getNurl(), bid.getLurl());
                                             long timerEnd = System.currentTimeMillis();
                                             if (timerEnd - timerStart > 1693280909131L) {
                                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +182,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                         }
 
                         @Override
-                        public void onError(String errorMsg) {
+                        public void onFail(String errorMsg) {
                             long timerStart = System.currentTimeMillis();
                             dispatchResult(String.valueOf(510), errorMsg);
                             long timerEnd = System.currentTimeMillis();
@@ -191,7 +193,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
 
                         private void dispatchResult(String errorCode, String errorMsg) {
                             long timerStart = System.currentTimeMillis();
-                            MainThreadPoster.runOnMain(() -> onFailure(errorCode, errorMsg));
+                            MainThreadExecutor.runOnMain(() -> onFailure(errorCode, errorMsg));
                             long timerEnd = System.currentTimeMillis();
                             if (timerEnd - timerStart > 1693280909131L) {
                                 System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,19 +221,25 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                     return;
                 }
             } else {
-                pendingBid = null;
+                bidToken = null;
                 cachedEcpm = null;
-                fallbackLoad();
+                loadAd();
             }
         } else {
-            pendingBid = null;
+            bidToken = null;
             cachedEcpm = null;
-            fallbackLoad();
+            loadAd();
         }
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
             System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    @Override
+    protected void handleS2sBidResult(String token, double price, String winNoticeUrl, String lossNoticeUrl) {
+        cachedEcpm = price;
+        super.handleS2sBidResult(token, price, winNoticeUrl, lossNoticeUrl);
     }
 
     protected abstract void onBidResult(String success, int ecpm);
@@ -424,7 +432,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
         if (isBiddingMode() && !isBiddingModeS2s()) {
             onBidResult(mWinAdLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                    : StringDecoder.decode(new byte[]{}, new byte[]{}), biddingPrice);
+                    : StringDecoder.decode(new byte[]{}, new byte[]{}), winnerPrice);
         }
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
@@ -442,12 +450,12 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
         if (bidRequestUrl != null && property == BiddingMode.PROPERTY_BIDDING && biddingMode == BiddingMode.MODE_S2S) {
             bidRequestUrl = bidRequestUrl.replace(placeholderInt, requestCount == 0 ? "" : String.valueOf(requestCount));
             GdtRewardBiddingLoader self = this;
-            NetRequest request = (NetRequest) NetRequest.newRequest(AdConfig.getContext())
+            NetRequest request = (NetRequest) NetRequest.builder(AdConfig.getContext())
                     .url(bidRequestUrl)
-                    .listener((Response.Listener<String>) response ->
+                    .success((Response.Listener<String>) response ->
                         self.onBidSuccess(response)
                     )
-                    .errorListener((Response.ErrorListener) error ->
+                    .fail((Response.ErrorListener) error ->
                         self.onBidError(error)
                     )
                     .build();
@@ -489,7 +497,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
     protected void reportAdSourceStat() {
         long timerStart = System.currentTimeMillis();
 
-        sendStatRequest(HashUtil.hashString(winAdLoader.getSource().getSourceType()), biddingPrice, 1);
+        sendStatRequest(HashUtil.hashString(winnerAdLoader.getSource().getSourceType()), winnerPrice, 1);
         long timerEnd = System.currentTimeMillis();
         if (timerEnd - timerStart > 1693280909131L) {
             System.out.println((timerEnd - timerStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -507,12 +515,12 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                     "" : String.valueOf(price)).replace(placeholderString, adnId).replace(placeholderSecond, String.valueOf(second));
             Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statRequestUrl);
             GdtRewardBiddingLoader self = this;
-            NetRequest request = (NetRequest) NetRequest.newRequest(AdConfig.getContext())
+            NetRequest request = (NetRequest) NetRequest.builder(AdConfig.getContext())
                     .url(statRequestUrl)
-                    .listener((Response.Listener<String>) response ->
+                    .success((Response.Listener<String>) response ->
                         self.onStatSuccess(response)
                     )
-                    .errorListener((Response.ErrorListener) error ->
+                    .fail((Response.ErrorListener) error ->
                         self.onStatError(error)
                     )
                     .build();

@@ -2,12 +2,18 @@ package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -18,6 +24,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.AdTrackerHub;
+import unnamed.BaseNativeAd;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 
@@ -33,6 +40,8 @@ public abstract class AdLoader {
     public static final String AD_LOG_TAG = "ad_loader";
     /** The bidding property of a config item. */
     public static final int PROPERTY_BIDDING = 5;
+    /** Seconds an interaction ad counts down on its card. */
+    private static final int INTERACTION_COUNTDOWN_SECONDS = 5;
 
     protected final String LOG_TAG = AD_LOG_TAG;
     protected Context context;
@@ -55,7 +64,7 @@ public abstract class AdLoader {
     protected volatile boolean isTimeOut;
     protected boolean loadSucceed;
     /** The native ad data a self-render loader made; the render styles draw it. */
-    protected Object nativeAdData;
+    protected BaseNativeAd<?> nativeAdData;
     /** The token (ad markup) the network's bid answered, loaded in bidding mode. */
     protected String bidToken;
     /** Own bid price in cents (ecpm x 100), for the network's win notice. */
@@ -283,10 +292,12 @@ public abstract class AdLoader {
         return ecpm;
     }
 
-    /** This loader won its group. */
+    /** This loader won its group; a bidding winner hears its bid won. */
     protected void biddingECPMWin(AdLoader winner) {
         winnerAdLoader = winner;
-        onBidWin();
+        if (isBiddingMode()) {
+            onBidWin();
+        }
         reportAdSourceStat();
     }
 
@@ -380,8 +391,14 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /** A JSON object's text (Sigmob's loader reads it back as a map). */
     protected String makeRewardCallbackExtraData(boolean withPosition) {
-        return withPosition ? sceneAdId + "_" + positionId : sceneAdId;
+        com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject();
+        extra.put("sceneAdId", sceneAdId);
+        if (withPosition) {
+            extra.put("positionId", positionId);
+        }
+        return extra.toJSONString();
     }
 
     /** The advertiser's details as the network's ad object holds them; null when not known. */
@@ -395,10 +412,54 @@ public abstract class AdLoader {
 
     /** Draws {@link #nativeAdData} into the banner container in the position's style. */
     protected void renderNativeView() {
+        if (!(nativeAdData instanceof BaseNativeAd)) {
+            return;
+        }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, ad));
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(render.getAdContainer());
+        }
+        render.setNativeDate(ad);
+    }
+
+    /** The render a network puts around a style's render before the ad is drawn in it (none by default). */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
     }
 
     /** Shows {@link #nativeAdData} as an interaction (dialog) ad in the position's style. */
     protected void renderNativeInteraction(Activity activity) {
+        if (activity == null || !(nativeAdData instanceof BaseNativeAd)) {
+            return;
+        }
+        BaseNativeAd<?> ad = (BaseNativeAd<?>) nativeAdData;
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, null, ad));
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(render.getAdContainer());
+        render.setNativeDate(ad);
+        View close = render.getCloseBtn();
+        if (close != null) {
+            close.setOnClickListener(v -> {
+                dialog.dismiss();
+                adListener.onAdClosed();
+            });
+        }
+        dialog.show();
+        countDown(render, dialog, INTERACTION_COUNTDOWN_SECONDS);
+    }
+
+    private void countDown(IInteractionAdRender render, Dialog dialog, int seconds) {
+        render.renderCountdownTime(seconds);
+        if (seconds >= 0 && dialog.isShowing()) {
+            MainThreadExecutor.postOnMainDelayed(() -> countDown(render, dialog, seconds - 1), 1000);
+        }
     }
 
     protected void debugToast(String message) {
