@@ -198,12 +198,12 @@ public class CsjLoadersTest {
         assertEquals(1, container.getChildCount());
     }
 
-    /** Self-rendered ads drawn by the render styles: feed (7), feed as splash (21), native interstitial (15). */
+    /** Self-rendered ads drawn by the render styles: feed (7) and feed as splash (21) in the container, native interstitial (15) in a window. */
     @Test
     public void nativeAdsAreDrawnInTheirStyleAndReportTheirShow() throws Exception {
         Map<Integer, Class<?>> styles = Map.of(7, NativeAdStyle1.class, 21, SplashStyle.class, 15, InteractionStyle1.class);
         List<View> cards = new ArrayList<>();
-        ViewGroup.OnHierarchyChangeListener added = new ViewGroup.OnHierarchyChangeListener() {
+        container.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 cards.add(child);
@@ -212,9 +212,7 @@ public class CsjLoadersTest {
             @Override
             public void onChildViewRemoved(View parent, View child) {
             }
-        };
-        container.setOnHierarchyChangeListener(added);
-        ((ViewGroup) container.getParent()).setOnHierarchyChangeListener(added);
+        });
         for (Map.Entry<Integer, Class<?>> style : styles.entrySet()) {
             events.clear();
             load(item("na" + style.getKey(), style.getKey(), 10, 0));
@@ -222,8 +220,8 @@ public class CsjLoadersTest {
 
             cards.clear();
             show();
-            assertEquals(1, cards.size());
-            assertSame(style.getKey() + " style", style.getValue(), render(cards.get(0)).getClass());
+            View card = style.getKey() == 15 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : cards.get(0);
+            assertSame(style.getKey() + " style", style.getValue(), render(card).getClass());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             assertEquals(style.getKey() + " shows", "showed", events.get(0));
             assertEquals(1, events.stream().filter("showed"::equals).count());
