@@ -140,7 +140,7 @@ public final class StubBackend {
                     reply = encrypted(new JSONObject(plain));
                 } else {
                     received.put(body.length);
-                    reply = protobuf(body);
+                    reply = protobuf(S2sBids.answerOr(body, url()));
                 }
             }
         } catch (JSONException | GeneralSecurityException e) {
@@ -386,4 +386,55 @@ public final class StubBackend {
             return new JSONObject().put("data", config.put(KEY, positionId));
         }
     }
+
+    // ---- Server-side bids of GDT and Kuaishou (branch l2: BidRequester, KuaiShouBiddingClient) ----
+    /**
+     * The app's bid server for the GDT and Kuaishou server-side bids. A GDT request (a buyer id and an
+     * impression) or a Kuaishou request (an SDK token and an impression) gets one bid for its position,
+     * priced from the position id (a numeric id is its price in cents), with a token for the network's
+     * SDK and win and loss notice urls on this server. Another protobuf message is no bid: it comes back.
+     */
+    private static final class S2sBids {
+        static byte[] answerOr(byte[] body, String host) {
+            try {
+                com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.Req ks =
+                        com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.Req.parseFrom(body);
+                if (!ks.getSdkToken().isEmpty() && ks.getAdImpInfoCount() > 0) {
+                    long posId = ks.getAdImpInfo(0).getPosId();
+                    long price = price(String.valueOf(posId));
+                    return com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.Resp.newBuilder()
+                            .setRequestId(Integer.toHexString(ks.getSdkToken().hashCode()))
+                            .setKsOriginResponse(com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder()
+                                    .setResult(1).setLlsid(System.nanoTime())
+                                    .addAdBids(com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean.AdBids.newBuilder()
+                                            .setCreativeId(posId).setEcpm(price).setBidEcpm(price)
+                                            .setWinNoticeUrl(host + "/ks/win?pos=" + posId)
+                                            .setLossNoticeUrl(host + "/ks/loss?pos=" + posId)))
+                            .build().toByteArray();
+                }
+                com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.Req gdt =
+                        com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.Req.parseFrom(body);
+                if (!gdt.getExt().getBuyerId().isEmpty() && gdt.getImpCount() > 0) {
+                    String tagId = gdt.getImp(0).getTagid();
+                    return com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.Resp.newBuilder()
+                            .setId(gdt.getId()).setToken("gdt-" + gdt.getExt().getBuyerId() + "-" + tagId)
+                            .addSeatbid(com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.SeatBid.newBuilder()
+                                    .addBid(com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.Bid.newBuilder()
+                                            .setImpid(gdt.getImp(0).getId()).setPrice(price(tagId))
+                                            .setNurl(host + "/gdt/win?tag=" + tagId)
+                                            .setLurl(host + "/gdt/loss?tag=" + tagId)))
+                            .build().toByteArray();
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException notABid) {
+                // another message
+            }
+            return body;
+        }
+
+        /** Cents: a numeric position id is its own price; another id gets one from its text. */
+        static long price(String posId) {
+            return posId.matches("\\d{1,9}") ? Long.parseLong(posId) : 100 + Math.floorMod(posId.hashCode(), 900);
+        }
+    }
+    // ---- end server-side bids ----
 }
