@@ -273,7 +273,7 @@ public final class StubBackend {
         if (failCode != null) {
             reply.setCode(takeFailCode()).setMsg("error");
         } else {
-            reply.setCode(0).setData(ByteString.copyFrom(message));
+            reply.setCode(0).setData(ByteString.copyFrom(csjBidOr(message)));
         }
         return reply.build().toByteArray();
     }
@@ -365,6 +365,13 @@ public final class StubBackend {
         adPositions.put(positionId, stratifyTimeout, items);
     }
 
+    /** Sets an ad position's show guards: shows per network in a window, and ad ids blocked (percent) once shown today. */
+    public synchronized void putAdPositionGuards(String positionId, int windowSeconds, int maxCount, int repeatPercent,
+                                                 String... repeatAdIds) throws JSONException {
+        adPositions.configs.get(positionId).put("frequencyWindowSeconds", windowSeconds).put("frequencyMaxCount", maxCount)
+                .put("repeatBlockPercent", repeatPercent).put("repeatLimitAdIds", new JSONArray(repeatAdIds));
+    }
+
     /** The position configs: a request {adPositionId} is answered {data: its PositionConfigBean}; one not set up has no sources. */
     private static final class AdPositions {
         static final String KEY = "adPositionId";
@@ -385,6 +392,36 @@ public final class StubBackend {
                     : new JSONObject().put("adConfig", new JSONArray());
             return new JSONObject().put("data", config.put(KEY, positionId));
         }
+    }
+
+    // ---- CSJ server-to-server bid (BidRequester2) ----------------------------------------------
+    /** The price (yuan per thousand shows) this server bids for a CSJ ad slot. */
+    public static final double CSJ_BID_PRICE = 50;
+
+    /**
+     * A CSJ bid request (the CSJ SDK's bidding token and the ad slots asked for) gets one bid: the
+     * token and slot as the ad's markup, {@link #CSJ_BID_PRICE}, and win/loss notice urls on this
+     * server; it is noted in {@link #received} as "csj bid" and its slot. Another message is echoed.
+     */
+    private byte[] csjBidOr(byte[] message) {
+        com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req request;
+        try {
+            request = com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req.parseFrom(message);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return message;
+        }
+        if (!request.getToken().startsWith("csj:") || request.getAdsLotsCount() == 0) {
+            return message;
+        }
+        String slot = request.getAdsLots(0);
+        received.put("csj bid " + slot);
+        return com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Resp.newBuilder()
+                .setStatusCode(0)
+                .setAdm(request.getToken() + "|" + slot)
+                .setPrice(CSJ_BID_PRICE)
+                .addWinNoticeUrl(url() + "/csj/win")
+                .addLossNoticeUrl(url() + "/csj/loss")
+                .build().toByteArray();
     }
 
     // ---- Server-side bids of GDT and Kuaishou (branch l2: BidRequester, KuaiShouBiddingClient) ----

@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class CsjSplashAdWorker extends CsjBiddingAdLoader {
+public class CsjSplashAdWorker extends AdWorker2 {
     private CSJSplashAd splashAd;
     private final boolean useIcon;
     private SplashClickEyeHandler clickEyeHandler;
@@ -173,7 +173,7 @@ public class CsjSplashAdWorker extends CsjBiddingAdLoader {
             boolean isShow = clickEyeManager.isClickEyeShowing();
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShow;
             Logger.logWarning(null, msg);
-            if (AdConfig.isEnabled() && !isShow){
+            if (AdConfig.isDebugMode() && !isShow){
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
