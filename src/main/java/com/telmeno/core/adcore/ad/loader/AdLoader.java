@@ -64,7 +64,7 @@ public abstract class AdLoader {
     protected volatile boolean isTimeOut;
     protected boolean loadSucceed;
     /** The native ad data a self-render loader made; the render styles draw it. */
-    protected Object nativeAdData;
+    protected BaseNativeAd<?> nativeAdData;
     /** The token (ad markup) the network's bid answered, loaded in bidding mode. */
     protected String bidToken;
     /** Own bid price in cents (ecpm x 100), for the network's win notice. */
