@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.core.AdWorker;
@@ -43,6 +45,30 @@ final class AdRun {
                     return null;
                 });
         worker = new AdWorker(activity, new SceneAdRequest(position), params, listener);
+    }
+
+    /** Clicks the first view in the container that takes clicks, and lets the click's events through. */
+    void clickAd() {
+        View view = clickable(container);
+        if (view != null) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static JSONObject item(String adId, int adType, int property) throws Exception {

@@ -66,6 +66,14 @@ public class GdtAdsTest {
     }
 
     @Test
+    public void nativeAdIsDrawnInItsStyleAndTakesClicks() throws Exception {
+        AdRun ad = new AdRun(backend, "native", AdRun.item("g7", 7, 0));
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.loadAndShow());
+        ad.clickAd();
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onAdClicked"), ad.events);
+    }
+
+    @Test
     public void positionWithoutAnAdIdFailsToLoad() throws Exception {
         assertEquals(List.of("onAdFailed"), new AdRun(backend, "gdt-empty", AdRun.item("", 10, 0)).loadAndShow());
     }

@@ -67,6 +67,14 @@ public class KsAdsTest {
     }
 
     @Test
+    public void nativeAdIsDrawnInItsStyleAndTakesClicks() throws Exception {
+        AdRun ad = new AdRun(backend, "native", AdRun.item("703", 3, 0));
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.loadAndShow());
+        ad.clickAd();
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onAdClicked"), ad.events);
+    }
+
+    @Test
     public void positionWithoutAnAdIdFailsToLoad() throws Exception {
         assertEquals(List.of("onAdFailed"), new AdRun(backend, "ks-empty", AdRun.item("0", 1, 0)).loadAndShow());
     }
