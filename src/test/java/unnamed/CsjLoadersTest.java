@@ -222,6 +222,9 @@ public class CsjLoadersTest {
 
             cards.clear();
             show();
+            if (cards.isEmpty() && ShadowDialog.getLatestDialog() != null) {
+                cards.add(ShadowDialog.getLatestDialog().getWindow().getDecorView()); // an interstitial shows in a dialog
+            }
             assertEquals(1, cards.size());
             assertSame(style.getKey() + " style", style.getValue(), render(cards.get(0)).getClass());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
