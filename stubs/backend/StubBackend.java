@@ -40,7 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * sign is checked; the answer is the device's user under the hidden key, with the value sent echoed
  * (decrypted if it was encrypted).</li>
  * <li>JSON without them: the ad core's coin, config, report and withdraw calls; {} is the coin rule
- * list, an encrypted value a coin operation (balance kept here), userId/code/bindType the withdraw
+ * list, an encrypted value a coin operation (one balance for every caller: the coin calls carry no
+ * device id, their keys being hidden), userId/code/bindType the withdraw
  * service's calls. A call that sends what another sends gets the same answer: the coin array call
  * ({hidden: userId}, read as an array) gets the coin account object, so its client sees no array.</li>
  * <li>GET: the url's path and query under the hidden key.</li>
@@ -250,14 +251,15 @@ public final class StubBackend {
     }
     // ---- end statistics upload ----
 
-    /** Withdraw items the balance reaches (or the withdrawals made, for a record). */
+    /**
+     * The withdraw items, each enabled once the balance reaches it; a record lists the withdrawals made,
+     * and none is made here (the app has no payout call), so it is empty.
+     */
     private JSONArray withdrawItems(String userId, boolean record) throws JSONException {
         JSONArray items = new JSONArray();
-        for (double amount : new double[]{0.3, 1, 5}) {
+        for (double amount : record ? new double[0] : new double[]{0.3, 1, 5}) {
             boolean reached = balance >= amount * 100;
-            if (!record || reached) {
-                items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
-            }
+            items.put(new JSONObject().put("userId", userId).put("amount", amount).put("enabled", reached));
         }
         return items;
     }
@@ -274,7 +276,7 @@ public final class StubBackend {
         if (failCode != null) {
             reply.setCode(takeFailCode()).setMsg("error");
         } else {
-            reply.setCode(0).setData(ByteString.copyFrom(message));
+            reply.setCode(0).setData(ByteString.copyFrom(csjBidOr(message)));
         }
         return reply.build().toByteArray();
     }
@@ -366,6 +368,13 @@ public final class StubBackend {
         adPositions.put(positionId, stratifyTimeout, items);
     }
 
+    /** Sets an ad position's show guards: shows per network in a window, and ad ids blocked (percent) once shown today. */
+    public synchronized void putAdPositionGuards(String positionId, int windowSeconds, int maxCount, int repeatPercent,
+                                                 String... repeatAdIds) throws JSONException {
+        adPositions.configs.get(positionId).put("frequencyWindowSeconds", windowSeconds).put("frequencyMaxCount", maxCount)
+                .put("repeatBlockPercent", repeatPercent).put("repeatLimitAdIds", new JSONArray(repeatAdIds));
+    }
+
     /** The position configs: a request {adPositionId} is answered {data: its PositionConfigBean}; one not set up has no sources. */
     private static final class AdPositions {
         static final String KEY = "adPositionId";
@@ -423,4 +432,34 @@ public final class StubBackend {
         }
     }
     // ---- end Sigmob server-side bid ----
+
+    // ---- CSJ server-to-server bid (BidRequester2) ----------------------------------------------
+    /** The price (yuan per thousand shows) this server bids for a CSJ ad slot. */
+    public static final double CSJ_BID_PRICE = 50;
+
+    /**
+     * A CSJ bid request (the CSJ SDK's bidding token and the ad slots asked for) gets one bid: the
+     * token and slot as the ad's markup, {@link #CSJ_BID_PRICE}, and win/loss notice urls on this
+     * server; it is noted in {@link #received} as "csj bid" and its slot. Another message is echoed.
+     */
+    private byte[] csjBidOr(byte[] message) {
+        com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req request;
+        try {
+            request = com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Req.parseFrom(message);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return message;
+        }
+        if (!request.getToken().startsWith("csj:") || request.getAdsLotsCount() == 0) {
+            return message;
+        }
+        String slot = request.getAdsLots(0);
+        received.put("csj bid " + slot);
+        return com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Resp.newBuilder()
+                .setStatusCode(0)
+                .setAdm(request.getToken() + "|" + slot)
+                .setPrice(CSJ_BID_PRICE)
+                .addWinNoticeUrl(url() + "/csj/win")
+                .addLossNoticeUrl(url() + "/csj/loss")
+                .build().toByteArray();
+    }
 }
