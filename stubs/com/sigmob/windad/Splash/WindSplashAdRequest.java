@@ -7,7 +7,6 @@ import java.util.Map;
 /** Stand-in for the Sigmob SDK's splash request: a request with the splash's own settings. */
 public class WindSplashAdRequest extends WindAdRequest {
     private boolean disableAutoHideAd;
-    private int fetchDelay;
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         super(placementId, userId, options);
@@ -21,8 +20,7 @@ public class WindSplashAdRequest extends WindAdRequest {
         return disableAutoHideAd;
     }
 
-    /** Seconds the SDK may take to fetch the ad. */
+    /** Seconds the SDK may take to fetch the ad; the stand-in fills the request at once. */
     public void setFetchDelay(int seconds) {
-        fetchDelay = seconds;
     }
 }

@@ -13,7 +13,6 @@ public class BaiduNativeManager {
     private final Context context;
     private final String adPlaceId;
     private final boolean cacheVideo;
-    private String appSid;
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this(context, adPlaceId, false);
@@ -25,8 +24,8 @@ public class BaiduNativeManager {
         this.cacheVideo = cacheVideo;
     }
 
+    /** The app the SDK's server counts the request under; the stand-in has no server. */
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {

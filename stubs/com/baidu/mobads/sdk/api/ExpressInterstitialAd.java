@@ -12,8 +12,6 @@ import java.util.HashMap;
  */
 public class ExpressInterstitialAd {
     private final String adPlaceId;
-    private String appSid;
-    private RequestParameters parameters;
     private ExpressInterstitialListener listener;
     private boolean ready;
 
@@ -21,16 +19,16 @@ public class ExpressInterstitialAd {
         this.adPlaceId = adPlaceId;
     }
 
+    /** The app the SDK's server counts the request under; the stand-in has no server. */
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
         this.listener = listener;
     }
 
+    /** The request's extras go to the SDK's server; the stand-in has none. */
     public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
     }
 
     public void load() {

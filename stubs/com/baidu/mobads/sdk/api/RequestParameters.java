@@ -1,27 +1,18 @@
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the Baidu SDK's request parameters: the size of the ad and the extras sent with it. */
+/** Stand-in for the Baidu SDK's request parameters: the size of the ad asked for. */
 public class RequestParameters {
     final int width;
     final int height;
-    final Map<String, String> extras;
-    final Map<String, String> custExt;
 
     private RequestParameters(Builder builder) {
         width = builder.width;
         height = builder.height;
-        extras = new HashMap<>(builder.extras);
-        custExt = new HashMap<>(builder.custExt);
     }
 
     public static class Builder {
         private int width;
         private int height;
-        private final Map<String, String> extras = new HashMap<>();
-        private final Map<String, String> custExt = new HashMap<>();
 
         public Builder setWidth(int width) {
             this.width = width;
@@ -33,13 +24,12 @@ public class RequestParameters {
             return this;
         }
 
+        /** Extras go to the SDK's server; the stand-in has none. */
         public Builder addExtra(String key, String value) {
-            extras.put(key, value);
             return this;
         }
 
         public Builder addCustExt(String key, String value) {
-            custExt.put(key, value);
             return this;
         }
 

@@ -8,26 +8,21 @@ import android.content.Context;
  */
 public class RewardVideoAd extends ScreenVideoAd {
     private final RewardVideoAdListener listener;
-    private String userId;
-    private String extraInfo;
-    private int downloadAppConfirmPolicy;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         super(adPlaceId, listener);
         this.listener = listener;
     }
 
+    /** Whether a download ad asks before it downloads; the stand-in's ads download nothing. */
     public void setDownloadAppConfirmPolicy(int policy) {
-        downloadAppConfirmPolicy = policy;
     }
 
-    /** The user and extra data that the SDK's server hands to the app's reward callback. */
+    /** The user and extra data that the SDK's server hands to the app's reward callback; there is no server. */
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     @Override

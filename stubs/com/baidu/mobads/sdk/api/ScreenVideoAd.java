@@ -10,8 +10,6 @@ import java.util.HashMap;
 abstract class ScreenVideoAd {
     private final String adPlaceId;
     private final ScreenVideoAdListener listener;
-    private String appSid;
-    private RequestParameters parameters;
     private boolean ready;
 
     ScreenVideoAd(String adPlaceId, ScreenVideoAdListener listener) {
@@ -19,12 +17,12 @@ abstract class ScreenVideoAd {
         this.listener = listener;
     }
 
+    /** The app the SDK's server counts the request under; the stand-in has no server. */
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
+    /** The request's extras go to the SDK's server; the stand-in has none. */
     public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
     }
 
     public void load() {

@@ -15,7 +15,6 @@ public class SplashAd {
     private final Context context;
     private final String adPlaceId;
     private final SplashInteractionListener listener;
-    private String appSid;
     private boolean ready;
     private View shown;
     private final Runnable dismiss = this::dismiss;
@@ -26,8 +25,8 @@ public class SplashAd {
         this.listener = listener;
     }
 
+    /** The app the SDK's server counts the request under; the stand-in has no server. */
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void load() {

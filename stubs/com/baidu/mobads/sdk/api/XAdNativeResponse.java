@@ -19,15 +19,14 @@ public class XAdNativeResponse implements NativeResponse {
     private final String adPlaceId;
     private final boolean video;
     private boolean exposed;
-    boolean videoPreloaded;
 
     XAdNativeResponse(String adPlaceId, boolean video) {
         this.adPlaceId = adPlaceId;
         this.video = video;
     }
 
+    /** The SDK fetches the video ahead; the stand-in's video is not fetched. */
     public void preloadVideoMaterial() {
-        videoPreloaded = video;
     }
 
     @Override
