@@ -42,12 +42,12 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
 
     @Override
     protected void loadAd() {
-        if (getActivity() == null) {
+        if (resolveActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
-            if (AdConfig.getInstance().isShowToast()) {
+            if (AdConfig.getInstance().isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -119,11 +119,11 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
         };
 
 
-        Activity activity = getActivity();
-        if(TextUtils.isEmpty(extraParam))
+        Activity activity = resolveActivity();
+        if(TextUtils.isEmpty(bidToken))
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter);
         else
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adEventLisenter, null, bidToken);
 
         applyVideoOption();
         interstitialAd.loadAD();
@@ -137,7 +137,7 @@ public class GdtInterstitialWorker extends GdtRewardBiddingLoader {
     @Override
     protected void reportBidWin() {
         if(interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.kwad.sdk.api.KsAdSDK;
@@ -15,7 +16,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public abstract class KsRewardLoader extends AdLoader {
             }
 
             // 请求竞价
-            KuaiShouBiddingClient.getInstance().requestBidding(bidToken, this.positionId, this.ip, new RequestCallback<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBiddingClient.getInstance().requestBidding(bidToken, this.positionId, this.ip, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                     long started = System.currentTimeMillis();
@@ -104,7 +105,7 @@ public abstract class KsRewardLoader extends AdLoader {
                                 KsRewardLoader.this.bidResponse = JsonFormat.printToString(ksOriginResponseNew); // 提前缓存bidResponse
 
                                 final Double realECPM = adBids.getEcpm() / 100.0;
-                                KsRewardLoader.this.onS2sBiddingResult(KsRewardLoader.this.bidResponse, realECPM, winNoticeUrl, adBids.getLossNoticeUrl());
+                                KsRewardLoader.this.handleS2sBidResult(KsRewardLoader.this.bidResponse, realECPM, winNoticeUrl, adBids.getLossNoticeUrl());
                                 converted = true;
                             } catch (Exception e) {
                                 resultCode = String.valueOf(512);
@@ -164,7 +165,7 @@ public abstract class KsRewardLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWinNotice() {
+    protected void sendWinNotice() {
         long started = System.currentTimeMillis();
 
         if (winNoticeUrl != null) {
@@ -175,7 +176,7 @@ public abstract class KsRewardLoader extends AdLoader {
             String replacedUrl;
             replacedUrl = winNoticeUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()));
             replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{},
-                    new byte[]{}), String.valueOf(competitorEcpm));
+                    new byte[]{}), String.valueOf(winnerPrice));
 
             Logger.logDebug(AD_LOG_TAG + com.syvetor.vipgift.b.a(new byte[]{},
                     new byte[]{}),
@@ -185,10 +186,10 @@ public abstract class KsRewardLoader extends AdLoader {
             NetRequest requestWinNotice = (NetRequest) NetRequest
                     .builder(AdConfig.getContext())
                     .url(replacedUrl)
-                    .success(KsRewardLoader.this::onWinNoticeSuccess)
+                    .success((Response.Listener<String>) KsRewardLoader.this::onWinNoticeSuccess)
                     .fail(KsRewardLoader.this::onWinNoticeError)
                     .build();
-            requestWinNotice.request();
+            requestWinNotice.execute();
         }
 
         long end = System.currentTimeMillis() - started;
@@ -224,11 +225,11 @@ public abstract class KsRewardLoader extends AdLoader {
     }
 
     @Override
-    protected void reportLossNotice() {
+    protected void sendLossNotice() {
         long started = System.currentTimeMillis();
 
         if (lossNoticeUrl != null) {
-            String sourceType = winnerLoader.getSource().getSourceType();
+            String sourceType = winnerAdLoader.getSource().getSourceType();
             int currentType = sourceType.equals(com.syvetor.vipgift.b.a(new byte[]{},
                     new byte[]{})) ? TYPE_PRIMARY : TYPE_SECONDARY;
 
@@ -254,7 +255,7 @@ public abstract class KsRewardLoader extends AdLoader {
 
             String replacedUrl;
             replacedUrl = lossNoticeUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(lossReason));
-            replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(competitorEcpm));
+            replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
             replacedUrl = replacedUrl.replace(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), currentAwType);
 
             Logger.logDebug(AD_LOG_TAG + com.syvetor.vipgift.b.a(new byte[]{},
@@ -270,10 +271,10 @@ public abstract class KsRewardLoader extends AdLoader {
             NetRequest requestLossNotice = (NetRequest) NetRequest
                     .builder(AdConfig.getContext())
                     .url(replacedUrl)
-                    .success(KsRewardLoader.this::onLossNoticeSuccess)
+                    .success((Response.Listener<String>) KsRewardLoader.this::onLossNoticeSuccess)
                     .fail(KsRewardLoader.this::onLossNoticeError)
                     .build();
-            requestLossNotice.request();
+            requestLossNotice.execute();
         }
 
         long end = System.currentTimeMillis() - started;
@@ -354,7 +355,7 @@ public abstract class KsRewardLoader extends AdLoader {
         loadFailStat(errorCode + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errorMsg);
 
         // 上报Loss
-        reportLossNotice();
+        sendLossNotice();
 
         long end = System.currentTimeMillis() - started;
         if (end > 1693280909215L){
