@@ -3,28 +3,42 @@ package com.syvetor.basis.componentprovider;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.syh.bean.DeviceActivateBean;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.syvetor.basis.componentprovider.syh.bean.SyhRequest;
+import com.syvetor.basis.componentprovider.syh.SyhTask;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.syvetor.syhsdk.activity.PrivacySettingActivity;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.debug.DebugLogSwitches;
+import com.telmeno.core.debug.DebugPermissionRequester;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.base.net.RequestQueueProvider;
 
 import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import unnamed.AccountManager;
 import unnamed.ActivityUsageTracker;
 import unnamed.ChannelReader;
 import unnamed.Logger;
 import unnamed.PeriodicReporter;
+import unnamed.ReportTracker;
 
 /** The providers that ComponentHub hands out; a module registers its own in place of a default. */
 public final class Providers {
@@ -42,8 +56,8 @@ public final class Providers {
 
     /**
      * Starts the statistics trackers once tracking is allowed (the privacy statement agreed): the ad
-     * statistics' periodic report and the home screen's usage report. Called at each start and again
-     * when tracking is enabled; the trackers start once.
+     * statistics' periodic report, the home screen's usage report and the one-off flag report. Called
+     * at each start and again when tracking is enabled; the trackers start once.
      */
     public static class StatsTrackerProvider implements TrackerProvider {
         private ActivityUsageTracker usageTracker;
@@ -56,7 +70,8 @@ public final class Providers {
             }
             usageTracker = new ActivityUsageTracker(MainActivity.class.getCanonicalName());
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                private int started;
+                /** The activities started since the tracker began; one started before does not count. */
+                private final Set<Activity> started = new HashSet<>();
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,12 +80,15 @@ public final class Providers {
 
                 @Override
                 public void onActivityStarted(Activity activity) {
-                    usageTracker.onActivityStarted(activity, ++started);
+                    started.add(activity);
+                    usageTracker.onActivityStarted(activity, started.size());
                 }
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    usageTracker.onActivityStopped(activity, --started);
+                    if (started.remove(activity)) {
+                        usageTracker.onActivityStopped(activity, started.size());
+                    }
                 }
 
                 @Override
@@ -95,6 +113,7 @@ public final class Providers {
                 // its scheduler is looked up by a hidden (empty) key, which names none in this build
                 Logger.logError(null, e);
             }
+            ReportTracker.getInstance().reportOnce();
         }
 
         @Override
@@ -197,9 +216,11 @@ public final class Providers {
             this.preInit = preInit;
         }
 
+        /** The SDK's first stage: its config, and the log kinds that the log switches keep enabled. */
         @Override
         public void preInit(Application app, LaunchConfig config) {
             this.config = config;
+            LogManager.getInstance().setEnabledLogs(DebugLogSwitches.loadEnabledLogs());
         }
 
         @Override
@@ -269,6 +290,54 @@ public final class Providers {
         }
     }
 
+    /** The device's ids and the SDK's pages, as the debug panels show them. */
+    public static class DeviceProvider {
+        /** The OAID that the ad SDK was given; no CDID service runs here. */
+        public MdidInfoBean getMdidInfo() {
+            return new MdidInfoBean(AdConfig.getParams().getOaid(), "");
+        }
+
+        /** The privacy policy page that the SDK shows: its default, whose address the build does not hold. */
+        public String getPrivacyPolicy() {
+            return getDefaultPrivacyPolicy();
+        }
+
+        public String getDefaultPrivacyPolicy() {
+            return "";
+        }
+
+        /** The Google advertising id: there are no Google services, so none. */
+        public String getGaid(Context context) {
+            return "";
+        }
+
+        /** The backend's activation of the device: none was asked for. */
+        public DeviceActivateBean getDeviceActivate() {
+            return null;
+        }
+
+        /** The WeChat union id: sign-in keeps none. */
+        public String getUnionId() {
+            return "";
+        }
+
+        /** The SDK's debug panel. */
+        public void openDebugPage(Activity activity) {
+            new DebugPermissionRequester(activity).start();
+        }
+    }
+
+    /** The SDK's tasks, and its own page (the privacy settings). */
+    public static class SyhProvider {
+        public SyhTask createTask(SyhRequest request) {
+            return new SyhTask(request);
+        }
+
+        public void open(Activity activity) {
+            activity.startActivity(new Intent(activity, PrivacySettingActivity.class));
+        }
+    }
+
     private TrackerProvider trackerProvider = new StatsTrackerProvider();
     private StatisticsProvider statisticsProvider = (key, params) -> SensorsDataAPI.sharedInstance().track(key, params);
     private LaunchProvider launchProvider = new DefaultLaunchProvider();
@@ -292,6 +361,8 @@ public final class Providers {
     private final UserProvider userProvider = () -> AccountManager.getInstance().getUserInfo() == null ? "1" : "0";
     private IPushService pushService = () -> null;
     private final LifecycleProvider lifecycleProvider = new DefaultLifecycleProvider();
+    private final DeviceProvider deviceProvider = new DeviceProvider();
+    private final SyhProvider syhProvider = new SyhProvider();
 
     public TrackerProvider getTrackerProvider() {
         return trackerProvider;
@@ -334,7 +405,7 @@ public final class Providers {
     }
 
     /** The account module's AccountManager (made on first use, as it reads these providers when made). */
-    public AccountProvider getAccount() {
+    public AccountManager getAccount() {
         return AccountManager.getInstance();
     }
 
@@ -352,6 +423,14 @@ public final class Providers {
 
     public IPushService pushService() {
         return pushService;
+    }
+
+    public DeviceProvider getDeviceProvider() {
+        return deviceProvider;
+    }
+
+    public SyhProvider getSyhProvider() {
+        return syhProvider;
     }
 
     public LifecycleProvider getLifecycleProvider() {

@@ -25,6 +25,10 @@ public interface IModuleSceneAdService {
         return DebugUtils.isDebug();
     }
 
+    default int getAppVersionCode() {
+        return com.syvetor.basis.utils.AppSettings.getInstance().getVersionCode();
+    }
+
     /** Events the host app does not want uploaded; none by default. */
     default List<String> getFilterUploadEventList() {
         return null;
