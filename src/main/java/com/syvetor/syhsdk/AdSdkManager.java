@@ -1,5 +1,7 @@
 package com.syvetor.syhsdk;
 
+import android.app.Application;
+
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.componentprovider.syh.bean.DefaultLaunchConfig;
@@ -9,6 +11,7 @@ import com.syvetor.basis.utils.AppInfoUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.c;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
@@ -39,6 +42,11 @@ public class AdSdkManager {
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The SDK provider's init at the app's start: the ad core starts with the params of the launch config. */
+    public void init(Application app, LaunchConfig launchConfig) {
+        AdConfig.start(app, getAdSdk(launchConfig));
     }
 
     public i getAdSdk(LaunchConfig launchConfig) {
@@ -98,7 +106,7 @@ public class AdSdkManager {
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .c(launchConfig.options)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .i(DebugUtils.isDebugMode())
+                    .i(DebugUtils.isDebug())
                     .b(true)
                     .a(AdStatistics.class)
                     .k(AppInfoUtils.getVersion())
@@ -118,7 +126,7 @@ public class AdSdkManager {
     }
 
     private static void syncDeviceState() {
-        ComponentHub.INSTANCE.getProvider().getDeviceComponent().syncState();
+        ComponentHub.INSTANCE.getProvider().getDeviceProvider().syncState();
     }
 
 

@@ -20,6 +20,7 @@ import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.main.LaunchActivity;
+import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.activity.PrivacySettingActivity;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.log.LogManager;
@@ -321,6 +322,10 @@ public final class Providers {
             return "";
         }
 
+        /** The device's state is read when asked for, so nothing kept here needs bringing up to date. */
+        public void syncState() {
+        }
+
         /** The SDK's debug panel. */
         public void openDebugPage(Activity activity) {
             new DebugPermissionRequester(activity).start();
@@ -343,7 +348,7 @@ public final class Providers {
     private LaunchProvider launchProvider = new DefaultLaunchProvider();
     private ChannelProvider channelProvider = new DefaultChannelProvider();
     private NetProvider netProvider = () -> RequestQueueProvider.getRequestQueue(AppContext.getContext());
-    private SdkProvider sdkProvider = app -> { };
+    private SdkProvider sdkProvider = app -> AdSdkManager.getInstance().init(app, launchProvider.getConfig());
     private AuditProvider auditProvider = new AuditProvider() {
         @Override
         public void init(Application app) {

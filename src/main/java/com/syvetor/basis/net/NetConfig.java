@@ -103,6 +103,23 @@ public final class NetConfig {
         return DebugUtils.isDebug();
     }
 
+    /** Whether the app talks to a preview backend: this build has none besides test and production. */
+    public static boolean isPreviewEnvironment() {
+        return false;
+    }
+
+    /**
+     * The params the ad SDK's requests carry: the base params. Whether the device is activated yet
+     * changes nothing in them here: the params that would mark it are hidden in this build.
+     */
+    public static JSONObject getRequestParams(Context context, boolean env, boolean notActivated) {
+        try {
+            return buildCommonParams(context, env);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
     public static String getProductCode(Context context) {
         return context.getPackageName();
     }

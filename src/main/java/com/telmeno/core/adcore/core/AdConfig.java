@@ -12,6 +12,17 @@ import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
@@ -24,12 +35,14 @@ import unnamed.AppConfig;
 import unnamed.AuthRequest;
 import unnamed.ChannelReader;
 import unnamed.DeviceIds;
+import unnamed.InstallTracker;
 import unnamed.UserGroupCodec;
 
 /** The ad core's view of the app: its context, the params it gave, ids, channels, debug mode and sign-in. */
 public final class AdConfig {
     private static final AdConfig INSTANCE = new AdConfig();
     private static AdParams params = new AdParams();
+    private static boolean started;
     private String globalSetting;
 
     private AdConfig() {
@@ -75,6 +88,32 @@ public final class AdConfig {
 
     public static void init(AdParams adParams) {
         params = adParams;
+    }
+
+    /**
+     * The ad core's start (once a process): the host's params, each network's SDK, the sources the
+     * loaders come from (the app's own first, whose factory has its splash loader) and the check of
+     * pending installs. The sources' names are hidden (empty) literals, as their factories compare them;
+     * their app ids are among the product's hidden build values, which this build does not hold.
+     */
+    public static synchronized void start(Context context, AdParams adParams) {
+        if (started) {
+            return;
+        }
+        started = true;
+        init(adParams);
+        String appId = "";
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId(appId).debug(isDebugMode()).build(), null);
+        GDTAdSdk.init(context, appId);
+        KsAdSDK.init(context, new SdkConfig.Builder().appId(appId).build());
+        AdSourceManager sources = AdSourceManager.getInstance();
+        sources.register(new AdSource("", appId));
+        sources.register(new CSJSource("", appId));
+        sources.register(new GDTSource("", appId));
+        sources.register(new KuaiShouSource("", appId));
+        sources.register(new BaiduSource("", adParams.getBaiduAppSid()));
+        sources.register(new SigmobSource("", appId, ""));
+        InstallTracker.getInstance().startChecking();
     }
 
     public static Context getContext() {

@@ -16,6 +16,11 @@ public final class j {
     private j() {
     }
 
+    /** The host app's callback that brings the device's state up to date (the app's device component syncs it). */
+    public interface a {
+        void a();
+    }
+
     public static Context j() {
         return AppContext.getContext();
     }
