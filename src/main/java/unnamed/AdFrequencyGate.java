@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.account.UserInfo;
-import com.syvetor.basis.componentprovider.core.ComponentHub;
+import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.DateUtils;
 import com.syvetor.basis.utils.LogUtils;
@@ -50,7 +50,7 @@ public class AdFrequencyGate {
     public void saveRules(String rulesJson) {
         if (!TextUtils.isEmpty(rulesJson)) {
             parseRules(rulesJson);
-            TaskRunner.getInstance().execute(() -> {
+            CachedExecutor.getInstance().execute(() -> {
                 persistRules(rulesJson);
             });
         }
@@ -155,7 +155,7 @@ public class AdFrequencyGate {
             LogUtils.log(logTag, adPlacement + StringDecoder.decode(new byte[] {}, new byte[] {}) + rulesDay);
             LogUtils.log(logTag, adPlacement + StringDecoder.decode(new byte[] {}, new byte[] {}) + rulesTimes);
             // 使用注册时间，没有用户信息时使用当前时间
-            UserInfo userInfo = ComponentHub.getInstance().getAccountService().getUserInfo();
+            UserInfo userInfo = ComponentHub.INSTANCE.getProviders().getAccount().getUserInfo();
             long currentTimeMillis = System.currentTimeMillis();
 
             // 注册日期到今天的天数差

@@ -113,7 +113,7 @@ public class DailyQuotaChecker {
                 }
                 store.putInt(StringDecoder.decode(new byte[]{},
                         new byte[]{}), currentTimes);
-                store.save();
+                store.commit();
                 LogUtils.info(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},

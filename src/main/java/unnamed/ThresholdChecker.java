@@ -71,11 +71,11 @@ public class ThresholdChecker {
                     if (recentVideoTimes.size() > recentTimes) {
                         recentVideoTimes = recentVideoTimes.subList(recentVideoTimes.size() - recentTimes, recentVideoTimes.size());
                     }
-                    BigDecimal ecpmSum = new BigDecimal(0);
-                    for (String ecpm : recentVideoTimes) {
-                        ecpmSum = ecpmSum.add(new BigDecimal(ecpm));
-                    }
                     try {
+                        BigDecimal ecpmSum = new BigDecimal(0);
+                        for (String ecpm : recentVideoTimes) {
+                            ecpmSum = ecpmSum.add(new BigDecimal(ecpm));
+                        }
                         // 计算平均值
                         BigDecimal average = ecpmSum.divide(new BigDecimal(recentVideoTimes.size()), RoundingMode.HALF_UP);
                         BigDecimal threshold = average.multiply(new BigDecimal(recentTimesRule.beyondPercent)

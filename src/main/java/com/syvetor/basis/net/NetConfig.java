@@ -50,6 +50,11 @@ public final class NetConfig {
         return deviceId;
     }
 
+    /** The signed-in user's id, or null when nobody is signed in. */
+    public static String getUserId(Context context) {
+        return ComponentHub.INSTANCE.getProviders().getAccount().getUserCode();
+    }
+
     /** Points every client at another backend host (kept across starts). */
     public static void setHost(String host) {
         ActivityHelper.getInstance(AppContext.getContext()).putString(KEY_HOST, host).commit();

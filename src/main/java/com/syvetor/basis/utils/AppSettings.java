@@ -23,6 +23,7 @@ public final class AppSettings {
     private static final String KEY_REQUEST_IMEI = "request_imei";
     private static final String KEY_NEWS_ENABLED = "news_enabled";
     private static final String KEY_BID_ID = "bid_id";
+    private static final String KEY_SHOWN_COUNT = "shown_count";
     private static final AppSettings INSTANCE = new AppSettings();
 
     private AppSettings() {
@@ -38,6 +39,11 @@ public final class AppSettings {
 
     private static ActivityHelper store() {
         return ActivityHelper.getInstance(AppContext.getContext());
+    }
+
+    /** How many ads were shown today, as stored; 0 when none is. */
+    public static long getShownCount() {
+        return store().getLong(KEY_SHOWN_COUNT, 0L);
     }
 
     public boolean isPrivacyAgreed() {

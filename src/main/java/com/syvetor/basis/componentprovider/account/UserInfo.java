@@ -5,4 +5,6 @@ public class UserInfo {
     public String userId;
     public boolean bindWx;
     public boolean bindAli;
+    /** When the user registered, in milliseconds. */
+    public long registerTime;
 }

@@ -2,7 +2,8 @@ package com.syvetor.basis.utils.date;
 
 /** Date patterns for {@link DateFormatter}. */
 public enum DateStyle {
-    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss");
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss"),
+    YYYY_MM_DD("yyyy-MM-dd");
 
     private final String pattern;
 
