@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
-import com.telmeno.core.base.net.RequestBuilder2;
+import com.telmeno.core.base.net.RequestBuilder;
 import com.telmeno.core.base.net.UrlBuilder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -21,7 +21,7 @@ public class SceneAdRequest2 extends BaseRequest {
     }
 
     @Override
-    protected String getRequestPath() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -40,9 +40,9 @@ public class SceneAdRequest2 extends BaseRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestBuilder2.create(context).url(url).body(body).method(1)
-                .onResponse(new Response.Listener<JSONObject>() {
+        String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        RequestBuilder.create(requestQueue).url(url).json(body).method(1)
+                .success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class SceneAdRequest2 extends BaseRequest {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).onError(new Response.ErrorListener() {
+                }).fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public class SceneAdRequest2 extends BaseRequest {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).build().execute();
+                }).build().send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280908941L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,14 +80,14 @@ public class SceneAdRequest2 extends BaseRequest {
         long startTime = System.currentTimeMillis();
         JSONObject body = new JSONObject();
         try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SceneSourceMapper.describeSource(sceneType));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StatsReporter.describeSource(sceneType));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestBuilder2.create(context).url(url).body(body).method(1)
-                .onResponse(new Response.Listener<JSONObject>() {
+        String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        RequestBuilder.create(requestQueue).url(url).json(body).method(1)
+                .success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class SceneAdRequest2 extends BaseRequest {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).onError(new Response.ErrorListener() {
+                }).fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public class SceneAdRequest2 extends BaseRequest {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).build().execute();
+                }).build().send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280908941L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,9 +122,9 @@ public class SceneAdRequest2 extends BaseRequest {
     }
 
     @Override
-    protected String buildUrl(String action) {
+    protected String signUrl(String action) {
         long startTime = System.currentTimeMillis();
-        String url = UrlBuilder.build(getBaseUrl(), getRequestPath(), action);
+        String url = UrlBuilder.buildUrl(getBaseUrl(), getServiceName(), action);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280908941L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,8 @@ public class SceneAdRequest2 extends BaseRequest {
         return url;
     }
 
-    private String getBaseUrl() {
+    @Override
+    protected String getBaseUrl() {
         long startTime = System.currentTimeMillis();
         IModuleSceneAdService moduleSceneAdService = ServiceLocator.get(IModuleSceneAdService.class);
         if (moduleSceneAdService.getNetMode() == 0) {

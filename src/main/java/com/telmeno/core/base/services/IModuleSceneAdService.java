@@ -34,6 +34,11 @@ public interface IModuleSceneAdService {
         return null;
     }
 
+    /** The backend the scene requests go to: 0 the production one, 1 the test one (the debug build's). */
+    default int getNetMode() {
+        return com.syvetor.basis.net.NetConfig.isTestEnvironment() ? 1 : 0;
+    }
+
     default String getPrdId() {
         return AppConfig.PRODUCT_ID;
     }
