@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.AdService;
+import com.qq.e.comm.BiddingAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
@@ -13,12 +14,11 @@ import java.util.Map;
  * fills it with an ad of the position; a show opens it, exposes it, plays its video to the end (full screen)
  * and closes it, as a viewer who watches it through would.
  */
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD extends BiddingAd {
     private final String posId;
     private final String token;
     private final UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
-    private AdService.Ad ad;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this(activity, posId, listener, null, null);
@@ -75,30 +75,6 @@ public class UnifiedInterstitialAD {
             }
             listener.onADClosed();
         });
-    }
-
-    public int getECPM() {
-        return ad == null ? -1 : ad.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ad == null ? null : ad.ecpmLevel();
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return ad == null ? null : ad.extra;
-    }
-
-    public void sendWinNotification(int price) {
-        if (ad != null) {
-            ad.win(price);
-        }
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
-        if (ad != null) {
-            ad.loss(price, reason, winner);
-        }
     }
 
     public void destroy() {

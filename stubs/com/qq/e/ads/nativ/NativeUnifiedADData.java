@@ -7,18 +7,17 @@ import android.widget.FrameLayout;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.AdService;
+import com.qq.e.comm.BiddingAd;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the GDT SDK's self-render native ad (see com.qq.e.comm.AdService): its texts come from the
  * request, it has no image to fetch; bound to a container it reports its exposure once the container is
  * attached (once), and a click on a bound view is the ad's click. Every other ad of a position is an app ad.
  */
-public class NativeUnifiedADData {
-    private AdService.Ad ad;
+public class NativeUnifiedADData extends BiddingAd {
     private final boolean appAd;
     private NativeADEventListener eventListener;
     private boolean exposed;
@@ -98,30 +97,6 @@ public class NativeUnifiedADData {
     }
 
     public void bindMediaView(MediaView view, VideoOption option, NativeADMediaListener listener) {
-    }
-
-    public int getECPM() {
-        return ad == null ? -1 : ad.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ad == null ? null : ad.ecpmLevel();
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return ad == null ? null : ad.extra;
-    }
-
-    public void sendWinNotification(int price) {
-        if (ad != null) {
-            ad.win(price);
-        }
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
-        if (ad != null) {
-            ad.loss(price, reason, winner);
-        }
     }
 
     public void resume() {

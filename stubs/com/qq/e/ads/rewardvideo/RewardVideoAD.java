@@ -3,6 +3,7 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 
 import com.qq.e.comm.AdService;
+import com.qq.e.comm.BiddingAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
@@ -13,12 +14,11 @@ import java.util.Map;
  * position; a show plays it through (shown, exposed, reward with the server-side check's user and data,
  * video complete, closed) as a viewer who watches it to the end would. A second show is an error.
  */
-public class RewardVideoAD {
+public class RewardVideoAD extends BiddingAd {
     private final String posId;
     private final String token;
     private final RewardVideoADListener listener;
     private ServerSideVerificationOptions options;
-    private AdService.Ad ad;
     private boolean shown;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
@@ -72,29 +72,5 @@ public class RewardVideoAD {
             listener.onVideoComplete();
             listener.onADClose();
         });
-    }
-
-    public int getECPM() {
-        return ad == null ? -1 : ad.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ad == null ? null : ad.ecpmLevel();
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return ad == null ? null : ad.extra;
-    }
-
-    public void sendWinNotification(int price) {
-        if (ad != null) {
-            ad.win(price);
-        }
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
-        if (ad != null) {
-            ad.loss(price, reason, winner);
-        }
     }
 }

@@ -8,21 +8,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.e.comm.AdService;
+import com.qq.e.comm.BiddingAd;
 import com.qq.e.comm.util.AdError;
 
-import java.util.Map;
 
 /**
  * Stand-in for the GDT SDK's splash (see com.qq.e.comm.AdService): fetchAdOnly fills it with an ad of the
  * position; showAd puts a plain full card into the container, presents and exposes it, counts down its
  * five seconds in one-second ticks and dismisses it. A click on the card is the ad's click.
  */
-public class SplashAD {
+public class SplashAD extends BiddingAd {
     private static final long SHOW_MILLIS = 5000;
     private final String posId;
     private final String token;
     private final SplashADListener listener;
-    private AdService.Ad ad;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this(context, posId, listener, fetchDelay, null);
@@ -67,29 +66,5 @@ public class SplashAD {
             container.removeView(card);
             listener.onADDismissed();
         }, SHOW_MILLIS);
-    }
-
-    public int getECPM() {
-        return ad == null ? -1 : ad.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ad == null ? null : ad.ecpmLevel();
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return ad == null ? null : ad.extra;
-    }
-
-    public void sendWinNotification(int price) {
-        if (ad != null) {
-            ad.win(price);
-        }
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
-        if (ad != null) {
-            ad.loss(price, reason, winner);
-        }
     }
 }
