@@ -22,8 +22,8 @@ import com.telmeno.core.adcore.ad.view.style.NativeAdStyle1;
 import com.telmeno.core.adcore.ad.view.style.SplashStyle;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.csjcore.CSJSource;
 
@@ -79,7 +79,7 @@ public class CsjLoadersTest {
         backend.putAdPosition(position, 3000, items);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
-        worker = new AdWorker(activity, new SceneAdRequest(position), params, new Recorder());
+        worker = new AdWorker(activity, new SceneAdRequest(position), params, new AdWorkerTest.RecordingListener(events));
         worker.load();
         Await.until(() -> !events.isEmpty());
     }
@@ -258,58 +258,5 @@ public class CsjLoadersTest {
 
         show();
         assertEquals("[showed, video finished, rewarded, reward finished, closed]", events.toString());
-    }
-
-    /** Writes each event it hears into the test's list. */
-    private class Recorder implements IAdListener {
-        @Override
-        public void onAdLoaded() {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            events.add("failed " + msg);
-        }
-
-        @Override
-        public void onAdClicked() {
-            events.add("clicked");
-        }
-
-        @Override
-        public void onAdShowed() {
-            events.add("showed");
-        }
-
-        @Override
-        public void onAdShowFailed() {
-            events.add("show failed");
-        }
-
-        @Override
-        public void onAdClosed() {
-            events.add("closed");
-        }
-
-        @Override
-        public void onSkippedVideo() {
-            events.add("skipped");
-        }
-
-        @Override
-        public void onVideoFinish() {
-            events.add("video finished");
-        }
-
-        @Override
-        public void onStimulateSuccess() {
-            events.add("rewarded");
-        }
-
-        @Override
-        public void onRewardFinish() {
-            events.add("reward finished");
-        }
     }
 }

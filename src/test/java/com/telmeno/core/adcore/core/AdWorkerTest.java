@@ -136,10 +136,10 @@ public class AdWorkerTest {
     }
 
     /** Writes each event it hears into a list. */
-    static class RecordingListener implements IAdListener {
+    public static class RecordingListener implements IAdListener {
         private final List<String> events;
 
-        RecordingListener(List<String> events) {
+        public RecordingListener(List<String> events) {
             this.events = events;
         }
 
