@@ -46,6 +46,7 @@ public class AdWorker {
     private PositionConfigBean positionConfig;
     private AdLoader winner;
     private boolean loading;
+    private Object pendingConfig;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
         this.context = context;
@@ -69,6 +70,8 @@ public class AdWorker {
         }
         loading = true;
         release();
+        final Object token = new Object();
+        pendingConfig = token;
         JSONObject body = new JSONObject();
         try {
             body.put("adPositionId", getSceneId());
@@ -79,8 +82,16 @@ public class AdWorker {
                 .url(UrlBuilder.buildUrl(UrlBuilder.getHost(), null, null))
                 .method(Request.Method.POST)
                 .json(body)
-                .success(reply -> onConfig(reply.optJSONObject("data")))
-                .fail(error -> fail("position config: " + error))
+                .success(reply -> {
+                    if (pendingConfig == token) {
+                        onConfig(reply.optJSONObject("data"));
+                    }
+                })
+                .fail(error -> {
+                    if (pendingConfig == token) {
+                        fail("position config: " + error);
+                    }
+                })
                 .build()
                 .send();
     }
@@ -116,6 +127,9 @@ public class AdWorker {
     private final AdLoaderStratifyGroup.Callback groupCallback = new AdLoaderStratifyGroup.Callback() {
         @Override
         public void onGroupLoaded(AdLoaderStratifyGroup group, AdLoader loader) {
+            if (!groups.contains(group)) {
+                return;
+            }
             loading = false;
             winner = loader;
             listener.onAdLoaded();
@@ -123,6 +137,9 @@ public class AdWorker {
 
         @Override
         public void onGroupFailed(AdLoaderStratifyGroup group) {
+            if (!groups.contains(group)) {
+                return;
+            }
             int next = groups.indexOf(group) + 1;
             if (next < groups.size()) {
                 groups.get(next).load();
@@ -198,6 +215,8 @@ public class AdWorker {
     }
 
     public void destroy() {
+        pendingConfig = null;
+        loading = false;
         release();
     }
 

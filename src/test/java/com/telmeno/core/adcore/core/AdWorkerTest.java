@@ -127,6 +127,20 @@ public class AdWorkerTest {
         assertTrue(events.get(0).startsWith("failed"));
     }
 
+    @Test
+    public void destroyedWorkerIgnoresTheConfigReplyStillUnderWay() throws Exception {
+        backend.putAdPosition("gone", 3000, item("a", 10, 0));
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("gone"),
+                new AdWorkerParams(), new RecordingListener(events));
+
+        worker.load();
+        worker.destroy();
+        await(() -> !events.isEmpty());
+        assertEquals("[]", events.toString());
+        assertEquals("", worker.getAdInfo());
+    }
+
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
