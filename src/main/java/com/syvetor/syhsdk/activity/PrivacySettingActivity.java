@@ -16,7 +16,7 @@ import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.BaseActivity;
-import com.telmeno.core.support.functions.a;
+import com.telmeno.core.support.functions.PolicyPages;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -127,17 +127,17 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         if (id == R.id.setting_back) {
             finish();
         } else if (id == R.id.privacy_panel) {
-            a.i(this);
+            PolicyPages.openPrivacyPolicy(this);
         } else if (id == R.id.user_term_panel) {
-            a.j(this);
+            PolicyPages.openUserTerms(this);
         } else if (id == R.id.sdk_list_panel) {
-            a.l(this);
+            PolicyPages.openSdkList(this);
         } else if (id == R.id.permission_panel) {
-            a.k(this);
+            PolicyPages.openPermissions(this);
         } else if (id == R.id.rollback_panel) {
             j.d(this);
         } else if (id == R.id.feedback_panel) {
-            a.h(this);
+            PolicyPages.openFeedback(this);
         } else if (id == R.id.setting_logout_account) {
             j.g(this);
         } else if (id == R.id.setting_open_notification) {
@@ -147,7 +147,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.setting_open_news) {
             showRestartDialog();
         } else if (id == R.id.user_data_panel) {
-            a.n(this);
+            PolicyPages.openUserData(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

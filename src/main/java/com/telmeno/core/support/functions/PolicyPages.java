@@ -7,37 +7,37 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.web.CommonWebViewActivity;
 
 /** The SDK's policy pages, opened from the privacy settings screen (their urls are hidden). */
-public final class a {
-    private a() {
+public final class PolicyPages {
+    private PolicyPages() {
     }
 
     /** Feedback. */
-    public static void h(Context context) {
+    public static void openFeedback(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Privacy policy. */
-    public static void i(Context context) {
+    public static void openPrivacyPolicy(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** User terms. */
-    public static void j(Context context) {
+    public static void openUserTerms(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Permissions the app uses. */
-    public static void k(Context context) {
+    public static void openPermissions(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Third-party SDK list. */
-    public static void l(Context context) {
+    public static void openSdkList(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The user data the app collects. */
-    public static void n(Context context) {
+    public static void openUserData(Context context) {
         open(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
