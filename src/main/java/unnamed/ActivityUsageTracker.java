@@ -41,7 +41,7 @@ public class ActivityUsageTracker {
     }
 
     private void loadState() {
-        this.prefs = new PreferenceStore(com.telmeno.core.adcore.core.j.j(), com.syvetor.vipgift.b.a(new byte[]{},
+        this.prefs = new PreferenceStore(com.telmeno.core.adcore.core.AdSdk.getContext(), com.syvetor.vipgift.b.a(new byte[]{},
                 new byte[]{}));
         this.dailyCount = this.prefs.getInt(com.syvetor.vipgift.b.a(new byte[]{},
                 new byte[]{}));

@@ -10,7 +10,7 @@ import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.kuaishoucore.R;
 
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class KsNativeAdRender extends BaseNativeAd<KsNativeAd> {
         long jvmFeInitStartTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl ksPlayConfig = new KSAdVideoPlayConfigImpl();
         ksPlayConfig.setVideoSoundEnable(false);
-        View result =  adData.getVideoView(j.j(), ksPlayConfig);
+        View result =  adData.getVideoView(AdSdk.getContext(), ksPlayConfig);
         long timeDiff = System.currentTimeMillis() - jvmFeInitStartTime;
         if (timeDiff > 1693280909214L) {
             System.out.println(timeDiff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,14 +23,14 @@ public class PeriodicReporter {
         if (scheduler != null) {
             scheduler.cancel(4);
         } else {
-            scheduler = SchedulerRegistry.getInstance(com.telmeno.core.adcore.core.j.j()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            scheduler = SchedulerRegistry.getInstance(com.telmeno.core.adcore.core.AdSdk.getContext()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         log(getTimestamp() + (StringDecoder.decode(new byte[]{}, new byte[]{})));
         scheduler.scheduleRepeating(4, REPORT_INTERVAL_MS, SESSION_TIMEOUT_MS, true, new AlarmScheduler.AlarmListener() {
             @Override
             public void onFire(int alarmId) {
                 final long start = System.currentTimeMillis();
-                Context activity = com.telmeno.core.adcore.core.j.j();
+                Context activity = com.telmeno.core.adcore.core.AdSdk.getContext();
                 if (activity != null) {
                     AdTrackerHub.getInstance().requestAll();
                     JSONObject extras = new JSONObject();
@@ -52,10 +52,10 @@ public class PeriodicReporter {
 
     private static void log(String message) {
         final long start = System.currentTimeMillis();
-        if (com.telmeno.core.adcore.core.j.d()) {
+        if (com.telmeno.core.adcore.core.AdSdk.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
-        boolean firebaseEnable = com.telmeno.core.adcore.core.j.b() != null ? com.telmeno.core.adcore.core.j.b().aK() : false;
+        boolean firebaseEnable = com.telmeno.core.adcore.core.AdSdk.getParams() != null ? com.telmeno.core.adcore.core.AdSdk.getParams().aK() : false;
         if (firebaseEnable) {
             Logger.createLogger(TAG).appendLine(message);
         }

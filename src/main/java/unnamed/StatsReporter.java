@@ -44,7 +44,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        com.telmeno.core.adcore.core.AdSdk.report(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1693280908941L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        com.telmeno.core.adcore.core.AdSdk.report(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1693280908941L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,7 +14,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.c;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.g;
 
@@ -66,9 +66,9 @@ public class AdSdkManager {
                     .c(AppConfig.configInt)
                     .s(AppContext.get().getResources().getString(R.string.app_name))
                     .r("")
-                    .a(new j.a() {
+                    .a(new AdSdk.DeviceStateCallback() {
                         @Override
-                        public void a() {
+                        public void syncState() {
                             syncDeviceState();
                         }
                     })

@@ -14,7 +14,7 @@ import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.ProcessPhoenix;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.support.functions.PolicyPages;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -50,7 +50,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarTint(this, false);
         setContentView(R.layout.weather_support_activity_setting);
-        mSharePrefenceUtils = new PreferenceStore(j.j(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mSharePrefenceUtils = new PreferenceStore(AdSdk.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         mOpenSwitch = mSharePrefenceUtils.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = AppSettings.getInstance().isNewsEnabled();
         parseIntent();
@@ -135,11 +135,11 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.permission_panel) {
             PolicyPages.openPermissions(this);
         } else if (id == R.id.rollback_panel) {
-            j.d(this);
+            AdSdk.revokePrivacy(this);
         } else if (id == R.id.feedback_panel) {
             PolicyPages.openFeedback(this);
         } else if (id == R.id.setting_logout_account) {
-            j.g(this);
+            AdSdk.logout(this);
         } else if (id == R.id.setting_open_notification) {
             mOpenSwitch = !mOpenSwitch;
             updateNotificationSwitch();

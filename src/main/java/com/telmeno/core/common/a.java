@@ -24,6 +24,6 @@ public class a implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+        com.telmeno.core.adcore.core.AdSdk.report(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
     }
 }

@@ -42,7 +42,7 @@ public class i extends AdParams {
         /** The backend: 0 test, 1 production, 2 preview. */
         public Builder a(int netMode) { return put("netMode", netMode); }
 
-        public Builder a(j.a deviceStateCallback) { return put("deviceState", deviceStateCallback); }
+        public Builder a(AdSdk.DeviceStateCallback deviceStateCallback) { return put("deviceState", deviceStateCallback); }
 
         public Builder a(c requestParams) { return put("requestParams", requestParams); }
 
