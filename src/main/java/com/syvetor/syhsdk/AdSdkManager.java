@@ -12,8 +12,8 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.adcore.core.c;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdSdkParams;
+import com.telmeno.core.adcore.core.RequestParamsProvider;
 import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.g;
@@ -35,7 +35,7 @@ public class AdSdkManager {
         private static final AdSdkManager INSTANCE = new AdSdkManager();
     }
 
-    private i adSdk;
+    private AdSdkParams adSdk;
 
     private AdSdkManager() {
     }
@@ -49,10 +49,10 @@ public class AdSdkManager {
         AdConfig.start(app, getAdSdk(launchConfig));
     }
 
-    public i getAdSdk(LaunchConfig launchConfig) {
+    public AdSdkParams getAdSdk(LaunchConfig launchConfig) {
         if (adSdk == null) {
-            adSdk = i.N().a(launchConfig.appId)
-                    .a(NetConfig.isTestEnvironment() ?  0 : NetConfig.isPreviewEnvironment() ? 2 : 1)
+            adSdk = AdSdkParams.builder().a(launchConfig.appId)
+                    .netMode(NetConfig.isTestEnvironment() ?  0 : NetConfig.isPreviewEnvironment() ? 2 : 1)
                     .a(AppConfig.configM)
                     .b(AppConfig.configY)
                     .c(AppConfig.configZ)
@@ -60,13 +60,13 @@ public class AdSdkManager {
                     .Q(AppConfig.configAUpper)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(AppConfig.configPUpper)
-                    .p(ChannelReader.getChannel(AppContext.get()))
+                    .channel(ChannelReader.getChannel(AppContext.get()))
                     .u(AppConfig.configAo)
                     .b(AppConfig.configApInt)
                     .c(AppConfig.configInt)
-                    .s(AppContext.get().getResources().getString(R.string.app_name))
+                    .appName(AppContext.get().getResources().getString(R.string.app_name))
                     .r("")
-                    .a(new AdSdk.DeviceStateCallback() {
+                    .deviceStateCallback(new AdSdk.DeviceStateCallback() {
                         @Override
                         public void syncState() {
                             syncDeviceState();
@@ -75,9 +75,9 @@ public class AdSdkManager {
                     .g(AppConfig.configCUpper)
                     .h(AppConfig.configDUpper)
                     .v(AppConfig.configB3)
-                    .a(new c() {
+                    .requestParamsProvider(new RequestParamsProvider() {
                         @Override
-                        public JSONObject a() {
+                        public JSONObject getRequestParams() {
                             return buildRequestParams();
                         }
                     })
@@ -106,20 +106,20 @@ public class AdSdkManager {
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .c(launchConfig.options)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .i(DebugUtils.isDebug())
+                    .debug(DebugUtils.isDebug())
                     .b(true)
-                    .a(AdStatistics.class)
-                    .k(AppInfoUtils.getVersion())
-                    .f(AppInfoUtils.isNewInstall() ? 1 : 0)
+                    .thirdPartyStatisticsClass(AdStatistics.class)
+                    .versionCode(AppInfoUtils.getVersion())
+                    .newInstall(AppInfoUtils.isNewInstall() ? 1 : 0)
                     .g(0)
-                    .c(AppInfoUtils.getInstallInfo())
-                    .a(new NatureChecker())
-                    .p(launchConfig.channel)
-                    .Z(EnvironmentChecker.resolveLabel(AppContext.get()))
-                    .Y(EnvironmentChecker.resolveLabelDefault())
-                    .a(EnvironmentChecker.listChannels())
-                    .a(buildLogConfigs(launchConfig.logConfig))
-                    .a();
+                    .installTime(AppInfoUtils.getInstallInfo())
+                    .natureJudge(new NatureChecker())
+                    .channel(launchConfig.channel)
+                    .envLabel(EnvironmentChecker.resolveLabel(AppContext.get()))
+                    .envLabelDefault(EnvironmentChecker.resolveLabelDefault())
+                    .envChannels(EnvironmentChecker.listChannels())
+                    .logConfigs(buildLogConfigs(launchConfig.logConfig))
+                    .build();
         }
         return adSdk;
 

@@ -11,15 +11,15 @@ import unnamed.NatureJudge;
 
 /**
  * The params the host app starts the ad SDK with ({@link AdParams}, which the core reads), built by the
- * builder of {@link #N()} (its obfuscated setter names kept as the caller writes them). The channel and
+ * builder of {@link #builder()} (a setter whose argument shows no meaning keeps its obfuscated name). The channel and
  * the statistics class go where the core reads them; the other values are kept under the meaning their
  * argument shows, or under the setter's name where that is unknown (most are the product's hidden build
  * values, empty in this build).
  */
-public class i extends AdParams {
+public class AdSdkParams extends AdParams {
     private final Map<String, Object> values = new HashMap<>();
 
-    public static Builder N() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -29,7 +29,7 @@ public class i extends AdParams {
     }
 
     public static class Builder {
-        private final i params = new i();
+        private final AdSdkParams params = new AdSdkParams();
 
         private Builder put(String key, Object value) {
             params.values.put(key, value);
@@ -40,26 +40,26 @@ public class i extends AdParams {
         public Builder a(String v) { return put("a", v); }
 
         /** The backend: 0 test, 1 production, 2 preview. */
-        public Builder a(int netMode) { return put("netMode", netMode); }
+        public Builder netMode(int netMode) { return put("netMode", netMode); }
 
-        public Builder a(AdSdk.DeviceStateCallback deviceStateCallback) { return put("deviceState", deviceStateCallback); }
+        public Builder deviceStateCallback(AdSdk.DeviceStateCallback deviceStateCallback) { return put("deviceState", deviceStateCallback); }
 
-        public Builder a(c requestParams) { return put("requestParams", requestParams); }
+        public Builder requestParamsProvider(RequestParamsProvider requestParams) { return put("requestParams", requestParams); }
 
         public Builder a(b v) { return put("bCallback", v); }
 
-        public Builder a(Class<? extends IThirdPartyStatistics> statisticsClass) {
+        public Builder thirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
             params.setThirdPartyStatisticsClass(statisticsClass);
             return this;
         }
 
         /** The organic-install judge. */
-        public Builder a(NatureJudge natureJudge) { return put("natureJudge", natureJudge); }
+        public Builder natureJudge(NatureJudge natureJudge) { return put("natureJudge", natureJudge); }
 
         /** The channels of the environment check. */
-        public Builder a(List<String> channels) { return put("channels", channels); }
+        public Builder envChannels(List<String> channels) { return put("channels", channels); }
 
-        public Builder a(LogConfigE[] logConfigs) { return put("logConfigs", logConfigs); }
+        public Builder logConfigs(LogConfigE[] logConfigs) { return put("logConfigs", logConfigs); }
 
         public Builder b(String v) { return put("b", v); }
 
@@ -72,14 +72,14 @@ public class i extends AdParams {
         public Builder c(int v) { return put("cInt", v); }
 
         /** The app's install time. */
-        public Builder c(long installTime) { return put("installTime", installTime); }
+        public Builder installTime(long installTime) { return put("installTime", installTime); }
 
         public Builder d(String v) { return put("d", v); }
 
         public Builder f(String v) { return put("f", v); }
 
         /** 1 for a new install, 0 for an update. */
-        public Builder f(int newInstall) { return put("newInstall", newInstall); }
+        public Builder newInstall(int newInstall) { return put("newInstall", newInstall); }
 
         public Builder g(String v) { return put("g", v); }
 
@@ -89,20 +89,20 @@ public class i extends AdParams {
 
         public Builder h(boolean v) { return put("hBool", v); }
 
-        public Builder i(boolean debug) { return put("debug", debug); }
+        public Builder debug(boolean debug) { return put("debug", debug); }
 
         public Builder j(String v) { return put("j", v); }
 
         public Builder k(String v) { return put("k", v); }
 
         /** The app's version code. */
-        public Builder k(int version) { return put("version", version); }
+        public Builder versionCode(int version) { return put("version", version); }
 
         public Builder l(String v) { return put("l", v); }
 
         public Builder m(String v) { return put("m", v); }
 
-        public Builder p(String channel) {
+        public Builder channel(String channel) {
             params.setChannelName(channel);
             return this;
         }
@@ -110,7 +110,7 @@ public class i extends AdParams {
         public Builder r(String v) { return put("r", v); }
 
         /** The app's name. */
-        public Builder s(String appName) { return put("appName", appName); }
+        public Builder appName(String appName) { return put("appName", appName); }
 
         public Builder t(String v) { return put("t", v); }
 
@@ -147,10 +147,10 @@ public class i extends AdParams {
         public Builder T(String v) { return put("T", v); }
 
         /** The environment check's default label of the product. */
-        public Builder Y(String label) { return put("envLabelDefault", label); }
+        public Builder envLabelDefault(String label) { return put("envLabelDefault", label); }
 
         /** The environment check's label of the product. */
-        public Builder Z(String label) { return put("envLabel", label); }
+        public Builder envLabel(String label) { return put("envLabel", label); }
 
         public Builder ah(String v) { return put("ah", v); }
 
@@ -161,7 +161,7 @@ public class i extends AdParams {
 
         public Builder ak(String v) { return put("ak", v); }
 
-        public i a() {
+        public AdSdkParams build() {
             return params;
         }
     }
