@@ -106,7 +106,7 @@ public class AdEventLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardEvent) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward rewardEvent) {
         final long t = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1693280908742L) {

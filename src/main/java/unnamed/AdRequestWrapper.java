@@ -59,7 +59,7 @@ public class AdRequestWrapper {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
 
             }
 

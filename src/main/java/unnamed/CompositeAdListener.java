@@ -273,7 +273,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override // com.telmeno.core.adcore.core.IAdListener2
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
         long j = System.currentTimeMillis();
         if (this.listener != null && (this.listener instanceof IAdListener2)) {
             ((IAdListener2) this.listener).onAdExtraReward(extraReward);

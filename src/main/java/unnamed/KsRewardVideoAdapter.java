@@ -164,7 +164,7 @@ public class KsRewardVideoAdapter extends KsRewardLoader {
                         Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+extraRewardStatus);
                         if(extraRewardStatus == 1){
                             if(adListener!=null && adListener instanceof IAdListener2){
-                                com.telmeno.core.adcore.core.bean.a reward = new com.telmeno.core.adcore.core.bean.a();
+                                com.telmeno.core.adcore.core.bean.ExtraReward reward = new com.telmeno.core.adcore.core.bean.ExtraReward();
                                 ((IAdListener2)adListener).onAdExtraReward(reward);
                             }
                         }else{

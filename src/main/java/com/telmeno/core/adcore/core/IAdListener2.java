@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 
 /** An {@link IAdListener} that also hears why a show or a reward failed, and extra rewards. */
 public interface IAdListener2 extends IAdListener {
@@ -9,5 +9,5 @@ public interface IAdListener2 extends IAdListener {
 
     void onStimulateFail(ErrorInfo errorInfo);
 
-    void onAdExtraReward(a extraReward);
+    void onAdExtraReward(ExtraReward extraReward);
 }

@@ -19,7 +19,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import unnamed.AdStatisticsReporter;
@@ -570,7 +570,7 @@ public abstract class AdLoader {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraReward extraReward) {
             if (hostListener instanceof IAdListener2) ((IAdListener2) hostListener).onAdExtraReward(extraReward);
         }
     }
