@@ -13,7 +13,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
     private final Set<String> excludedNames = new HashSet<>();
     private final Class<?> targetClass;
 
-    public JsonFieldFilter(Class<? extends com.telmeno.core.adcore.ad.statistics.bean.f> targetClass) {
+    public JsonFieldFilter(Class<? extends com.telmeno.core.adcore.ad.statistics.bean.BaseStatisticsBean> targetClass) {
         this.targetClass = targetClass;
         Field[] declaredFields = targetClass.getDeclaredFields();
         for (Field field : declaredFields) {

@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
 /** Base of the statistics beans that are reported as JSON: their {@code @JSONField} fields are what is sent. */
-public abstract class f {
+public abstract class BaseStatisticsBean {
 }
