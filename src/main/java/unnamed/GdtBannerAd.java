@@ -204,7 +204,7 @@ public class GdtBannerAd extends GdtRewardBiddingLoader {
 		long time = System.currentTimeMillis();
 		if(this.bannerView != null && this.params != null && this.params.getBannerContainer() != null && this.bannerView.getParent() == null) {
 			this.params.getBannerContainer().addView(this.bannerView);
-			com.telmeno.core.adcore.ad.controller.d.a(this.params.getBannerContainer(), this.bannerView, this::destroy);
+			com.telmeno.core.adcore.ad.controller.AdViewReleaser.releaseOnDetach(this.params.getBannerContainer(), this.bannerView, this::destroy);
 		}
 
 		time = System.currentTimeMillis() - time;

@@ -187,7 +187,7 @@ public class GdtNativeExpressAdWorker extends GdtRewardBiddingLoader {
                                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         bannerParams.gravity = Gravity.CENTER;
                         rootContainerLayout.addView(adView, bannerParams);
-                        com.telmeno.core.adcore.ad.controller.d.a(rootContainerLayout, adView, () -> {
+                        com.telmeno.core.adcore.ad.controller.AdViewReleaser.releaseOnDetach(rootContainerLayout, adView, () -> {
                             destroyAd();
                         });
                     }
