@@ -97,7 +97,7 @@ public final class ReportTracker {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                com.telmeno.core.sensorsdata.d.a().a(jsonObject, response -> {
+                com.telmeno.core.sensorsdata.ReportOnceRequest.getInstance().report(jsonObject, response -> {
                     ReportTracker.onReportSuccess(response);
                 }, error -> {
                     onReportError(error);

@@ -9,18 +9,18 @@ import com.telmeno.core.base.net.BaseRequest;
 import org.json.JSONObject;
 
 /** Sends the statistics' one-off flags to the backend. */
-public final class d extends BaseRequest {
-    private static volatile d instance;
+public final class ReportOnceRequest extends BaseRequest {
+    private static volatile ReportOnceRequest instance;
 
-    private d() {
+    private ReportOnceRequest() {
         super(AppContext.getContext());
     }
 
-    public static d a() {
+    public static ReportOnceRequest getInstance() {
         if (instance == null) {
-            synchronized (d.class) {
+            synchronized (ReportOnceRequest.class) {
                 if (instance == null) {
-                    instance = new d();
+                    instance = new ReportOnceRequest();
                 }
             }
         }
@@ -32,7 +32,7 @@ public final class d extends BaseRequest {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public void a(JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void report(JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         requestBuilder()
                 .url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .json(params)
