@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.core.AdSdkParams;
 import com.telmeno.core.adcore.core.RequestParamsProvider;
 import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.deviceActivate.DeviceActivateState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class AdSdkManager {
 
 
     private static JSONObject buildRequestParams() {
-        return NetConfig.getRequestParams(AppContext.get(), false, !g.a().c());
+        return NetConfig.getRequestParams(AppContext.get(), false, !DeviceActivateState.getInstance().isActivated());
     }
 
     private LogConfigE[] buildLogConfigs(DefaultLaunchConfig defaultLaunchConfig) {
