@@ -158,7 +158,7 @@ public class ActivityUsageTracker {
         this.sessionDuration = this.getElapsedSinceStart();
         this.updateDailyCount(false);
         this.saveState();
-        CachedExecutor.post(new com.telmeno.core.common.a(this.sessionDuration, this.dailyCount));
+        CachedExecutor.post(new com.telmeno.core.common.UsageDurationReport(this.sessionDuration, this.dailyCount));
     }
 
     private boolean isTargetActivity(final Activity activity) {

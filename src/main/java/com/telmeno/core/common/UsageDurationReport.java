@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Reports one stretch of use of the tracked screen: its length and the day's count of visits. */
-public class a implements Runnable {
+public class UsageDurationReport implements Runnable {
     private final long duration;
     private final int dailyCount;
 
-    public a(long duration, int dailyCount) {
+    public UsageDurationReport(long duration, int dailyCount) {
         this.duration = duration;
         this.dailyCount = dailyCount;
     }
