@@ -55,7 +55,7 @@ public class PeriodicReporter {
         if (com.telmeno.core.adcore.core.AdSdk.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
-        boolean firebaseEnable = com.telmeno.core.adcore.core.AdSdk.getParams() != null ? com.telmeno.core.adcore.core.AdSdk.getParams().aK() : false;
+        boolean firebaseEnable = com.telmeno.core.adcore.core.AdSdk.getParams() != null ? com.telmeno.core.adcore.core.AdSdk.getParams().isFirebaseEnable() : false;
         if (firebaseEnable) {
             Logger.createLogger(TAG).appendLine(message);
         }

@@ -78,8 +78,8 @@ public class AdParams {
         this.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
     }
 
-    /** Whether the SDK's logs are also kept in a file: in debug mode. */
-    public boolean aK() {
+    /** Whether firebase logging is on, which keeps the SDK's logs in a file too: in debug mode. */
+    public boolean isFirebaseEnable() {
         return AdConfig.isDebugMode();
     }
 }
