@@ -233,7 +233,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
         redPocketImageView1?.apply {
           visibility = View.VISIBLE
           if (drawable == null) {
-            LogUtils.c(
+            LogUtils.info(
               StringDecoder.decode(byteArrayOf(), byteArrayOf()),
               StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -250,7 +250,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
         redPocketImageView2?.apply {
           visibility = View.VISIBLE
           if (drawable == null) {
-            LogUtils.c(
+            LogUtils.info(
               StringDecoder.decode(byteArrayOf(), byteArrayOf()),
               StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -342,7 +342,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
 
   private fun clickSelection(clickIndex: Int, clickText: String) {
     if (isAnswerState) {// 防止快速点击
-      LogUtils.a(
+      LogUtils.debug(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())
       )
@@ -366,7 +366,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
           webView, currentContent, clickAnswerId, false,
           isRedPocketShow, isHintShow
       )
-      LogUtils.a(
+      LogUtils.debug(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())
       )
@@ -408,7 +408,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
           }
         }
       }
-      LogUtils.c(
+      LogUtils.info(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) + if (it.exams == null) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else JsonUtils.formatJson(
               JSONArray.toJSONString(it.exams)
@@ -436,7 +436,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     currentContent = nextContent
     nextContent = queue.poll()
 
-    LogUtils.c(
+    LogUtils.info(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(
@@ -447,7 +447,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
             .toString()
     )
 
-    LogUtils.c(
+    LogUtils.info(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(if (nextContent == null) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else JsonUtils.formatJson(
@@ -455,7 +455,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
             ))
             .toString()
     )
-    LogUtils.c(
+    LogUtils.info(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + JsonUtils.formatJson(
             JSONArray.toJSONString(queue)
@@ -545,7 +545,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
       WebViewBridge.pushGroup(webView, data, isRedPocketShow)
       startHintConsume()
     }
-    LogUtils.c(
+    LogUtils.info(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + proxyUrl
     )
@@ -591,14 +591,14 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
 
   override fun setHintVisible(enabled: Boolean) {
     if (!answerHintEnable || isAnswerState) {
-      LogUtils.c(
+      LogUtils.info(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())
       )
       return
     }
     if (fingerAnimatorSet?.isRunning == true || lightAnimatorSet?.isRunning == true) {
-      LogUtils.c(
+      LogUtils.info(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())
       )
@@ -623,7 +623,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
 
   private fun startFingerAnimation(index: Int) {
     isHintShow = true
-    LogUtils.c(
+    LogUtils.info(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     )
@@ -654,7 +654,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
     isHintShow = false
     stopHintConsume()
     if (fingerAnimatorSet?.isStarted == true || lightAnimatorSet?.isStarted == true) {
-      LogUtils.c(
+      LogUtils.info(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())
       )

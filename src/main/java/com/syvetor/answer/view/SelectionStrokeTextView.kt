@@ -107,12 +107,12 @@ constructor (context: Context , attrs: AttributeSet ? = null, defStyleAttr:Int =
                     if (animation.animatedValue as Float == 1.0f) {
                         touchUpStartScaleX = scaleX
                         touchUpStartScaleY = scaleY
-                        LogUtils.a(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleX + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleY)
+                        LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleX + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleY)
                     }
                     // 直接加减乘除以及取绝对值等完成从初始值恢复到默认缩放值
                     scaleX = 1 + ((touchUpStartScaleX -  1) * (animation.animatedValue as Float))
                     scaleY = 1 + ((touchUpStartScaleY -  1) * (animation.animatedValue as Float))
-                    LogUtils.a(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleX + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + animation.animatedValue as Float)
+                    LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + touchUpStartScaleX + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + animation.animatedValue as Float)
                 }
             }
         }

@@ -34,12 +34,4 @@ public final class LogUtils {
     public static void logMessage(String msg) {
         Logger.logInfo(null, msg);
     }
-
-    public static void a(String tag, String msg) {
-        Logger.logDebug(tag, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        Logger.logInfo(tag, msg);
-    }
 }
