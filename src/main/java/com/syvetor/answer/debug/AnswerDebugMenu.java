@@ -20,7 +20,7 @@ public class AnswerDebugMenu {
     }
 
     public static DebugModel buildDebugModel() {
-        DebugModelItem item = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem item = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public boolean canClick() {
                 return true;

@@ -14,7 +14,7 @@ class DebugCreateRoute {
 
     DebugModel getDebugModel(Activity activity) {
         return DebugModel.newDebugModel(AppContext.getContext(), "Route")
-                .appendItem(DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "Route path", "Open", "/group/page") {
+                .appendItem(DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "Route path", "Open", "/group/page") {
                     @Override
                     public boolean onChangeValue(Context context, String path) {
                         if (TextUtils.isEmpty(path)) {

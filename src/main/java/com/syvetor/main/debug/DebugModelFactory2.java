@@ -27,7 +27,7 @@ public class DebugModelFactory2 {
 
     public static DebugModel buildDebugModel(){
 
-        DebugModelItem kaichangshuaxuanbao = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
+        DebugModelItem kaichangshuaxuanbao = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -43,7 +43,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem tiaoshiyunxinchengshuaxuan = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
+        DebugModelItem tiaoshiyunxinchengshuaxuan = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -54,7 +54,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem qiehuanyinsixuankuangjiudiguige = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem qiehuanyinsixuankuangjiudiguige = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -76,7 +76,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem pingtailiuliangshuaxuan = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
+        DebugModelItem pingtailiuliangshuaxuan = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{}) ) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -94,7 +94,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem kaichangzhengshiqudao = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem kaichangzhengshiqudao = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
             @Override
             public String showTitle() {
@@ -122,7 +122,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem qigutoutiaodongshuaxuan = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem qigutoutiaodongshuaxuan = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
             @Override
             public String showTitle() {
@@ -149,7 +149,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem qiehuanhuanjingshuaxuankuangtishi = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem qiehuanhuanjingshuaxuankuangtishi = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
             @Override
             public String showTitle() {
@@ -182,7 +182,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem pingtaidanguiyinyongshuaxuan = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem pingtaidanguiyinyongshuaxuan = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
             @Override
             public String showTitle() {
@@ -205,7 +205,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem qipinshouyibanshuaxuan = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem qipinshouyibanshuaxuan = new DebugModelItemSwitchFac().createSwitchItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
             @Override
             public String showTitle() {

@@ -24,7 +24,7 @@ public class SettingsModelFactory {
     public DebugModel createSettingsModel(Activity activity) {
 
         DebugModelItem presetLoadItem = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                         SyhRequest request = new SyhRequest();
@@ -43,7 +43,7 @@ public class SettingsModelFactory {
                 });
 
 
-        DebugModelItem customLoadItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem customLoadItem = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public String defaultValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -82,7 +82,7 @@ public class SettingsModelFactory {
         });
 
         DebugModelItem openItem = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
 
@@ -91,7 +91,7 @@ public class SettingsModelFactory {
                 });
 
         DebugModelItem launchItem = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                         try {

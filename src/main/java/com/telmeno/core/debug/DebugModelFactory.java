@@ -33,7 +33,7 @@ class DebugModelFactory {
         final DebugModelItem itemChannel = createDebugItem(ChannelReader.getChannel(AdConfig.getContext()),
                 itemValueChannel);
 
-        final DebugModelItem itemCurrentIpAndCity = new DebugModelItemCopyFac().b(
+        final DebugModelItem itemCurrentIpAndCity = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -82,7 +82,7 @@ class DebugModelFactory {
 
         DeviceActivateBean deviceActivateBean = DeviceActivateProxy.get().getActivateBean();
 
-        final DebugModelItem itemIsNature = new DebugModelItemCopyFac().b(
+        final DebugModelItem itemIsNature = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -108,7 +108,7 @@ class DebugModelFactory {
                 }
         );
 
-        final DebugModelItem itemActivityChannel = new DebugModelItemCopyFac().b(
+        final DebugModelItem itemActivityChannel = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -134,7 +134,7 @@ class DebugModelFactory {
                 }
         );
 
-        final DebugModelItem itemWinningIdea = new DebugModelItemCopyFac().b(
+        final DebugModelItem itemWinningIdea = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -209,7 +209,7 @@ class DebugModelFactory {
 
     private static DebugModelItem createDebugItem(String itemValue, String titleString) {
         long startTime = System.currentTimeMillis();
-        DebugModelItem itemSimIn = new DebugModelItemCopyFac().b(
+        DebugModelItem itemSimIn = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {

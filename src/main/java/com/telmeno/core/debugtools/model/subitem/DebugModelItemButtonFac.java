@@ -8,7 +8,7 @@ import android.widget.Button;
 /** Makes button rows of the debug panel. */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem a(MISettingButton setting) {
+    public DebugModelItem create(MISettingButton setting) {
         return new DebugModelItemButton(setting);
     }
 

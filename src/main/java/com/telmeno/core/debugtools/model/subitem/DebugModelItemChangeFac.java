@@ -12,7 +12,7 @@ import java.util.List;
 /** Makes change rows of the debug panel: the current choice, and a list to pick another from. */
 public class DebugModelItemChangeFac {
 
-    public <T> DebugModelItemChange<T> b(DebugModelItemChange.ISettingChange<T> setting) {
+    public <T> DebugModelItemChange<T> create(DebugModelItemChange.ISettingChange<T> setting) {
         return new DebugModelItemChange<>(setting);
     }
 

@@ -15,10 +15,6 @@ public class DebugModelItemCopyFac {
         return new DebugModelItemCopy(setting);
     }
 
-    public DebugModelItemCopy b(DebugModelItemCopy.ISettingCopy setting) {
-        return create(setting);
-    }
-
     public static class DebugModelItemCopy extends DebugModelItem {
         private final ISettingCopy setting;
         private UpdateListener updateListener = () -> { };

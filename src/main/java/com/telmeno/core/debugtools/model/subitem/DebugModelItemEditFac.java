@@ -10,28 +10,20 @@ import android.widget.LinearLayout;
 /** Makes edit rows of the debug panel: a value to edit and a button that hands it to the setting. */
 public class DebugModelItemEditFac {
 
-    public static DebugModelItem a(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
-    }
-
     public static DebugModelItem createJumpItem(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return a(setting);
+        return new DebugModelItemEdit(setting);
     }
 
     public static DebugModelItem create(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return a(setting);
-    }
-
-    public DebugModelItem b(DebugModelItemEdit.ISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
+        return createJumpItem(setting);
     }
 
     public DebugModelItem createItem(DebugModelItemEdit.ISettingEdit setting) {
-        return b(setting);
+        return new DebugModelItemEdit(setting);
     }
 
     public DebugModelItem create(DebugModelItemEdit.ISettingEditAdapter setting) {
-        return b(setting);
+        return createItem(setting);
     }
 
     public static class DebugModelItemEdit extends DebugModelItem {

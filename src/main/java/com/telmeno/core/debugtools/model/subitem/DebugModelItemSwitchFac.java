@@ -7,12 +7,8 @@ import android.widget.Switch;
 /** Makes switch rows of the debug panel. */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItemSwitch b(DebugModelItemSwitch.ISettingSwitch setting) {
-        return new DebugModelItemSwitch(setting);
-    }
-
     public DebugModelItemSwitch createSwitchItem(DebugModelItemSwitch.ISettingSwitch setting) {
-        return b(setting);
+        return new DebugModelItemSwitch(setting);
     }
 
     /** A switch row: its title, start value and what a change does come from the setting. */
