@@ -30,7 +30,7 @@ public final class AdPositionLoader implements AdLoadCallback {
             return;
         }
         Logger.logDebug(this.logTag, this.position + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final String adId = ((PositionConfigBean.PositionConfigItem) bean.getAdConfig().get(0)).getAdId();
+        final String adId = bean.getAdConfig().get(0).getAdId();
         if (this.listener != null) {
             MainThreadExecutor.runOnMain(new Runnable() {
                 @Override // java.lang.Runnable

@@ -145,8 +145,8 @@ public class BitmapUtils {
 		final long startTime = System.currentTimeMillis();
 		// -- END TIMING CHECK --
 
-		float sx = (float) ((float) (right - left) / (float) source.getWidth());
-		float sy = (float) ((float) (bottom - top) / (float) source.getHeight());
+		float sx = (float) (right - left) / (float) source.getWidth();
+		float sy = (float) (bottom - top) / (float) source.getHeight();
 
 		// backup our matrix
 		canvas.save();

@@ -72,7 +72,7 @@ public class CsjNativeAdWrapper extends BaseNativeAd<TTNativeAd> {
             List<View> clickableViewsCopy = new ArrayList<>(clickableViews);
             List<View> creativeViewsCopy = new ArrayList<>(clickableViews);
             adData.setDownloadListener(new AdDownloadListener(adLoader));
-            ((TTNativeAd) adData).registerViewForInteraction(viewGroup, clickableViewsCopy, creativeViewsCopy, new TTNativeAd.AdInteractionListener() {
+            adData.registerViewForInteraction(viewGroup, clickableViewsCopy, creativeViewsCopy, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
                     long enter_time = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public class CsjNativeAdWrapper extends BaseNativeAd<TTNativeAd> {
         long enter_time = System.currentTimeMillis();
         if(extraKeys == null){
             extraKeys = new ArrayList<>();
-            List<TTImage> imageList = ((TTNativeAd) adData).getImageList();
+            List<TTImage> imageList = adData.getImageList();
             if (imageList != null) {
                 for (TTImage image : imageList) {
                     extraKeys.add(image.getImageUrl());
@@ -257,7 +257,7 @@ public class CsjNativeAdWrapper extends BaseNativeAd<TTNativeAd> {
     public String getButtonText() {
         long enter_time = System.currentTimeMillis();
         String buttonText = "";
-        Map<String, Object> extInfo = ((TTNativeAd)adData).getMediaExtraInfo();
+        Map<String, Object> extInfo = adData.getMediaExtraInfo();
         if(extInfo != null){
             try{
                 buttonText = ((JSONObject)extInfo.get(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));

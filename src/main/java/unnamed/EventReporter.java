@@ -103,7 +103,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            ((RequestBuilder) RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build()).send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            ((RequestBuilder) RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build()).send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            ((RequestBuilder) RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build()).send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class EventReporter extends BaseRequest {
         try{
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{},new byte[]{}),value);
-            ((RequestBuilder) RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build()).send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }

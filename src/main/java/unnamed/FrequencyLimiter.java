@@ -149,11 +149,11 @@ public class FrequencyLimiter implements AdGuard {
 
     private void evictExpired() {
         long startTime = System.currentTimeMillis();
-        Long oldest = (Long) timestamps.peekFirst();
+        Long oldest = timestamps.peekFirst();
         while (oldest != null) {
             if (SystemClock.elapsedRealtime() - oldest.longValue() >= windowSeconds * 1000) {
                 timestamps.poll();
-                oldest = (Long) timestamps.peekFirst();
+                oldest = timestamps.peekFirst();
             } else {
                 break;
             }

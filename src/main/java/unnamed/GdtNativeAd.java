@@ -103,7 +103,7 @@ public class GdtNativeAd extends BaseNativeAd<NativeUnifiedADData> {
         }
 
         Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickableViews.size());
-        ((NativeUnifiedADData)adData).bindAdToView(context, nativeAdContainer, null, boundViews);
+        adData.bindAdToView(context, nativeAdContainer, null, boundViews);
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
@@ -389,7 +389,7 @@ public class GdtNativeAd extends BaseNativeAd<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         if(null == extraKeys){
             extraKeys = new ArrayList<>();
-            List<String> imgs = ((NativeUnifiedADData)adData).getImgList();
+            List<String> imgs = adData.getImgList();
             if( imgs != null && !imgs.isEmpty()) {
                 extraKeys.addAll(imgs);
             }else{

@@ -113,7 +113,7 @@ public abstract class GdtRewardBiddingLoader extends BaseAdLoader {
                         @Override
                         public void onSuccess(GDTS2SBiddingBean.Resp response) {
                             long timerStart = System.currentTimeMillis();
-                            GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) response;
+                            GDTS2SBiddingBean.Resp resp = response;
 
                             MainThreadExecutor.runOnMain(() -> processBid(resp));
                             long timerEnd = System.currentTimeMillis();

@@ -36,7 +36,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result=getAdInfoJson();
-        if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return result;
+        if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return result;
     }
 
 
@@ -67,7 +67,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
         if (rewardVideoAd != null) {
             Logger.logDebug(AD_LOG_TAG, (StringDecoder.decode(new byte[]{},new byte[]{})) + getSource().getSourceType() + (StringDecoder.decode(new byte[]{},new byte[]{})) + positionId + (StringDecoder.decode(new byte[]{},new byte[]{})) + winnerSource + (StringDecoder.decode(new byte[]{},new byte[]{})) + winnerPrice);
             rewardVideoAd.sendLossNotification(winnerPrice,1,winnerSource);
-        }if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+        }if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
 
 
@@ -84,7 +84,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 Logger.logDebug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + (StringDecoder.decode(new byte[]{},new byte[]{})) + sceneAdId +  (StringDecoder.decode(new byte[]{},new byte[]{})) + positionId);
                 if (loaded)   {
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return;
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return;
                         }
                 loaded = true;
 
@@ -95,7 +95,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
-                 if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                 if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 视频缓存完毕的回调
@@ -104,7 +104,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
                 Logger.logDebug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() +  (StringDecoder.decode(new byte[]{},new byte[]{})));
-                            if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                            if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告展示回调
@@ -126,7 +126,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告曝光回调
@@ -136,7 +136,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 Logger.logDebug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() + (StringDecoder.decode(new byte[]{},new byte[]{})) + sceneAdId +  (StringDecoder.decode(new byte[]{},new byte[]{})) + positionId);
 
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告奖励发放回调
@@ -151,7 +151,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告点击回调
@@ -164,7 +164,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                      mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
                 }
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 视频播放完毕的回调
@@ -175,7 +175,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 Logger.logDebug(AD_LOG_TAG, RewardVideoAdWorker5.this.toString() +  (StringDecoder.decode(new byte[]{},new byte[]{})));
                  if (adListener != null) {
                     adListener.onVideoFinish();
-                }if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                }if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告关闭回调
@@ -189,7 +189,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClosed();
                 }
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
             /**
              * 广告错误回调
@@ -216,42 +216,42 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
 
                     }
                 }
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
         };
         rewardVideoAd=createRewardVideoAd(application, positionId, adListener5, bidToken);
         rewardVideoAd.loadAD();
-         if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+         if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
     @Override
     protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null) {
             rewardVideoAd.sendWinNotification(bidPrice);
-        }if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+        }if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
     @Override
     public boolean isSupportCache() {
         long startTime = System.currentTimeMillis();
-        if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
+        if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
     }
 
     @Override
     public boolean isShow() {
         long startTime = System.currentTimeMillis();
         boolean result=showing || rewardVideoAd != null && rewardVideoAd.hasShown();
-                if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return result;
+                if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return result;
     }
 
     @Override
     public boolean isSupportCalculateECPM() {
         long startTime = System.currentTimeMillis();
-        if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
+        if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
     }
 
     @Override
     protected boolean isVideo() {
         long startTime = System.currentTimeMillis();
-        if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
+        if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return true;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
         long startTime = System.currentTimeMillis();
         if (showing) {
             Logger.logWarning(null, (StringDecoder.decode(new byte[]{},new byte[]{})));
-             if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return;
+             if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return;
         }
         if (rewardVideoAd != null) {
             if (!rewardVideoAd.hasShown()) {
@@ -270,7 +270,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
                 Logger.logWarning(null, StringDecoder.decode(new byte[]{},new byte[]{}));
 
             }
-        }if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
+        }if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
 
     protected JSONObject getAdInfoJson()throws Throwable{
@@ -280,7 +280,7 @@ public class RewardVideoAdWorker5 extends GdtRewardBiddingLoader {
         object = ReflectUtil.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         object = ReflectUtil.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
         JSONObject adInfo = (JSONObject)  ReflectUtil.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        if((long)(System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((long)(System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return adInfo;
+        if((System.currentTimeMillis()-startTime)>1693280909137L){System.out.println((System.currentTimeMillis()-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}return adInfo;
     }
 
 

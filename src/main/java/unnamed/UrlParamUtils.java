@@ -20,13 +20,13 @@ public class UrlParamUtils {
             if (TextUtils.isEmpty(parse.getQueryParameter(key))) {
                 hashMap.put(key, next.getValue());
             } else {
-                url = replaceQueryParam(url, key, (String) next.getValue());
+                url = replaceQueryParam(url, key, next.getValue());
             }
         }
         if (hashMap.size() > 0) {
             Uri.Builder buildUpon = Uri.parse(url).buildUpon();
             for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                buildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+                buildUpon.appendQueryParameter(entry.getKey(), entry.getValue());
             }
             url = buildUpon.toString();
         }

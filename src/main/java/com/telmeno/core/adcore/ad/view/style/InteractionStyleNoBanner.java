@@ -25,7 +25,7 @@ public class InteractionStyleNoBanner extends BaseInteractionRender {
 
 	@Override
 	public View getCloseBtn() {
-		return (View)mAdContainer.findViewById(R.id.iv_close);
+		return mAdContainer.findViewById(R.id.iv_close);
 	}
 
 	@Override
