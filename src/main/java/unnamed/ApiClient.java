@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -129,7 +130,7 @@ public class ApiClient extends BaseRequest {
             requestBuilder().url(url).json(json)
                     .success((Response.Listener<JSONObject>) response -> logSuccess(response))
                     .fail((Response.ErrorListener) error -> logError(error))
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .send();
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -174,7 +175,7 @@ public final class BidClient extends BaseRequest {
                     .create(requestQueue)
                     .url(url)
                     .json(object)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .success((Response.Listener<JSONObject>) object1 -> onBidSuccess(listener, object1))
                     .fail((Response.ErrorListener) error -> onBidError(listener, error))
                     .build())

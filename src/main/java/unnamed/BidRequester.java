@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -102,7 +103,7 @@ public final class BidRequester extends BaseRequest {
         GDTS2SBiddingBean.App build2 = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.orEmpty(appId)).setBundle(StringUtils.orEmpty(AppUtils.getAppPackageName())).setName(StringUtils.orEmpty(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp build3 = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.orEmpty(adUnitId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
         GDTS2SBiddingBean.Device build4 = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.orEmpty(DeviceIds.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.orEmpty(DeviceIds.getImei(AdConfig.getContext()))).setMake(StringUtils.orEmpty(Build.MANUFACTURER)).setModel(StringUtils.orEmpty(Build.MODEL)).setOsv(StringUtils.orEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.orEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.orEmpty(DeviceIds.getAndroidId(AdConfig.getContext()))).build()).build();
-        ((ProtoRequest) ProtoRequest.newRequest(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(build).setApp(build2).addImp(build3).setDevice(build4).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> deliverResponse(responseCallback, resp)).fail((Response.ErrorListener) volleyError -> deliverError(responseCallback, volleyError)).build()).send();
+        ((ProtoRequest) ProtoRequest.newRequest(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(build).setApp(build2).addImp(build3).setDevice(build4).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).method(Request.Method.POST).success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> deliverResponse(responseCallback, resp)).fail((Response.ErrorListener) volleyError -> deliverError(responseCallback, volleyError)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1693280909128L) {
             System.out.println(elapsed

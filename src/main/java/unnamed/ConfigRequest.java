@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
@@ -43,7 +44,7 @@ public class ConfigRequest extends BaseRequest {
                     new byte[]{},
                             new byte[]{}),
                     value);
-            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             Logger.logError(logTag,e);
         }
@@ -69,7 +70,7 @@ public class ConfigRequest extends BaseRequest {
                     new byte[]{},
                             new byte[]{}),
                     version);
-            requestBuilder().url(path).json(body).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(body).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             Logger.logError(logTag,e);
             e.printStackTrace();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
@@ -50,7 +51,7 @@ public class EventReporter extends BaseRequest {
                 new byte[]{}));
         try{
             JSONObject json = new JSONObject();
-            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -68,7 +69,7 @@ public class EventReporter extends BaseRequest {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),value);
-            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -103,7 +104,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -141,7 +142,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -169,7 +170,7 @@ public class EventReporter extends BaseRequest {
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),infoStr);
 
-            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -186,7 +187,7 @@ public class EventReporter extends BaseRequest {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{},new byte[]{}),evtCat);
             json.put(StringDecoder.decode(new byte[]{},new byte[]{}),evtName);
-            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -202,7 +203,7 @@ public class EventReporter extends BaseRequest {
         try{
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{},new byte[]{}),value);
-            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(1).build().send();
+            RequestBuilder.create(requestQueue).url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().send();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -219,7 +220,7 @@ public class EventReporter extends BaseRequest {
             JSONObject json=new JSONObject();
             json.put(StringDecoder.decode(
                     new byte[]{},new byte[]{}),result);
-            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(path).json(json).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         }catch (Exception e){
             e.printStackTrace();
         }

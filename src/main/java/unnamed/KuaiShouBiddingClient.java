@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -59,7 +60,7 @@ public class KuaiShouBiddingClient extends BaseRequest{
         long startTime = System.currentTimeMillis();
         long elapsed;
 
-        ProtoRequest request = (ProtoRequest) ProtoRequest.newRequest(this.context, Resp.getDefaultInstance()).setMessage(Req.newBuilder().setSdkToken(TokenUtils.createToken(locationId)).addAdImpInfo(AdImpInfo.newBuilder().setPosId(Long.parseLong(traceId)).build()).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).method(1).success((Response.Listener<Resp>)(response) -> {
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newRequest(this.context, Resp.getDefaultInstance()).setMessage(Req.newBuilder().setSdkToken(TokenUtils.createToken(locationId)).addAdImpInfo(AdImpInfo.newBuilder().setPosId(Long.parseLong(traceId)).build()).build()).url(UrlBuilder.buildUrl(UrlBuilder.getHost(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))).method(Request.Method.POST).success((Response.Listener<Resp>)(response) -> {
             deliverResponse(callback, response);
         }).fail((Response.ErrorListener)(error) -> {
             deliverError(callback, error);

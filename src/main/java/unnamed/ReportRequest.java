@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
@@ -30,7 +31,7 @@ public class ReportRequest extends BaseRequest {
 
         long s1 = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
-        requestBuilder().url(url).json(payload).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(url).json(payload).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         long s2 = System.currentTimeMillis() - s1;
         if (s2 > 1693280909423L)
         System.out.println(s2+com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[]{}));

@@ -189,7 +189,7 @@ public class RewardVideoAdWorker3 extends AdWorker2 {
 
     private AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder adSlotBuilder = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(1);
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adMarkup)) {
             adSlotBuilder.withBid(adMarkup);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -41,7 +42,7 @@ public class SceneAdRequest2 extends BaseRequest {
             e.printStackTrace();
         }
         String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestBuilder.create(requestQueue).url(url).json(body).method(1)
+        RequestBuilder.create(requestQueue).url(url).json(body).method(Request.Method.POST)
                 .success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -86,7 +87,7 @@ public class SceneAdRequest2 extends BaseRequest {
             e.printStackTrace();
         }
         String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestBuilder.create(requestQueue).url(url).json(body).method(1)
+        RequestBuilder.create(requestQueue).url(url).json(body).method(Request.Method.POST)
                 .success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -158,7 +159,7 @@ public class TtExpressBannerAd extends AdWorker2 {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityConverter.pxToDp(width), DensityConverter.pxToDp(height)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(width, height)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if(!TextUtils.isEmpty(adMarkup)) {
             builder.withBid(adMarkup);
         }

@@ -8,8 +8,8 @@ import com.syvetor.vipgift.StringDecoder;
 public class ViewVisibilityUtils {
     public static void show(View view) {
         long jadx_time_start = System.currentTimeMillis();
-        if (view != null && view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
         long jadx_time_used = System.currentTimeMillis() - jadx_time_start;
         if (jadx_time_used > 1693280908876L) {
@@ -19,8 +19,8 @@ public class ViewVisibilityUtils {
 
     public static void hide(View view) {
         long jadx_time_start = System.currentTimeMillis();
-        if (view != null && view.getVisibility() != 8) {
-            view.setVisibility(8);
+        if (view != null && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
         long jadx_time_used = System.currentTimeMillis() - jadx_time_start;
         if (jadx_time_used > 1693280908876L) {

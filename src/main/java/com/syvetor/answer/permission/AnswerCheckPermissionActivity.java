@@ -2,10 +2,13 @@ package com.syvetor.answer.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -67,14 +70,14 @@ public class AnswerCheckPermissionActivity extends FragmentActivity {
         setContentView(R.layout.permission_statement);
         TextView textView = (TextView) findViewById(R.id.permission_storage);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableString.setSpan(new StyleSpan(1), 0, 5, 18);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
         TextView textView2 = (TextView) findViewById(R.id.permission_phonestate);
         SpannableString spannableString2 = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableString2.setSpan(new StyleSpan(1), 0, 8, 18);
+        spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView2.setText(spannableString2);
         if (isNotNeedImeiPermission()) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             StoragePermissionHelper.requestPhoneStatePermission(this);
             StatisticsReporter.trackStoragePermissionShown();
         } else {
