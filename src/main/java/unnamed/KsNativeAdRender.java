@@ -9,8 +9,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdSdk;
+import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.kuaishoucore.R;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.adcore.core.AdSdkParams;
 import com.telmeno.core.adcore.core.RequestParamsProvider;
-import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.DeviceActivateState;
 
