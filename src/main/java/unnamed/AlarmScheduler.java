@@ -115,11 +115,11 @@ public class AlarmScheduler {
             long triggerAtMillis = System.currentTimeMillis() + delay;
             int type = wakeable ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(type, triggerAtMillis, pendingIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                alarmManager.setWindow(0, triggerAtMillis, interval, pendingIntent);
+                alarmManager.setWindow(type, triggerAtMillis, interval, pendingIntent);
             } else {
-                alarmManager.setRepeating(0, triggerAtMillis, interval, pendingIntent);
+                alarmManager.setRepeating(type, triggerAtMillis, interval, pendingIntent);
             }
             this.alarms.put(alarmId, new AlarmEntry(pendingIntent, listener, true, type, interval));
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public class AlarmScheduler {
                         // is repeating
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                alarmManager.setExactAndAllowWhileIdle(0, System.currentTimeMillis() + alarmEntry.intervalMillis, alarmEntry.operation);
+                                alarmManager.setExactAndAllowWhileIdle(alarmEntry.triggerType, System.currentTimeMillis() + alarmEntry.intervalMillis, alarmEntry.operation);
                             }
                         } catch (Throwable e) {
 

@@ -59,6 +59,9 @@ public class AuthParams {
                 token = bundle.get(key);
             }
         }
+        if (payload == null) {
+            return;
+        }
         String[] split = payload.split(StringDecoder.decode(new byte[]{19}, new byte[]{}));
         for (String content : split) {
             if (content.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -103,7 +103,7 @@ public class CoinRepository implements CoinService {
 
             public void parseResponse(JSONObject result) {
                 CoinConfig config = JSON.parseObject(
-                        result.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(),
+                        result.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                         CoinConfig.class
                 );
                 deliverResult(config, errorListener, callBackListener);

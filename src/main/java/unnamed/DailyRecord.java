@@ -48,9 +48,11 @@ public class DailyRecord {
             }
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(currentTimeMillis);
-            int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            Calendar today = Calendar.getInstance();
+            int currentDay = today.get(Calendar.DAY_OF_MONTH);
             int day = instance.get(Calendar.DAY_OF_MONTH);
-            if (currentDay == day) {
+            if (currentDay == day && today.get(Calendar.MONTH) == instance.get(Calendar.MONTH)
+                    && today.get(Calendar.YEAR) == instance.get(Calendar.YEAR)) {
                 sameDay = true;
             }
             long elapsed = System.currentTimeMillis() - startTime;

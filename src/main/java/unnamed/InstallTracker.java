@@ -13,10 +13,10 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
 
@@ -37,7 +37,7 @@ public class InstallTracker {
 
     private static final String CACHE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final Map<String, AdRecord> pendingAds = new HashMap<>();
+    private final Map<String, AdRecord> pendingAds = new ConcurrentHashMap<>();
 
     private final MMKV store = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -38,9 +38,7 @@ public final class KeyboardHeightUtil {
         View decorView = window.getDecorView();
         Rect outRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(outRect);
-        if (fullHeight == 0) {
-            fullHeight = Math.max(decorView.getBottom(), outRect.bottom);
-        }
+        fullHeight = Math.max(decorView.getBottom(), outRect.bottom);
         int heightDiff = fullHeight - outRect.bottom;
         // a difference no larger than the system bars is taken as the new baseline
         if (heightDiff <= getNavigationBarHeight() + getStatusBarHeight()) {

@@ -181,6 +181,8 @@ public class KsRewardVideoAdapter extends KsRewardLoader {
                 AdActionControl.getInstance().startMonitor(monitorTag,monitorIds);
                 rewardVideoAd.showRewardVideoAd(activity, videoPlayConfig);
 
+            } else {
+                notifyShowFailed(-1, "ad not enabled or no activity");
             }
         }
     }

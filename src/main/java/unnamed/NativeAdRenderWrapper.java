@@ -22,8 +22,9 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         container = new NativeAdContainer((oldContainer).getContext());
         if ((oldContainer).getParent() != null) {
             ViewGroup parent = (ViewGroup) (oldContainer).getParent();
+            int index = parent.indexOfChild(oldContainer);
             parent.removeView(oldContainer);
-            parent.addView(container);
+            parent.addView(container, index, oldContainer.getLayoutParams());
         }
         container.addView(oldContainer);
     }

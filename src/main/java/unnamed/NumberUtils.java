@@ -123,7 +123,7 @@ public class NumberUtils {
 
     public static double roundToOneDecimal(double amount) {
         long jadx_time_start = System.currentTimeMillis();
-        double doubleValue = new BigDecimal(amount).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double doubleValue = BigDecimal.valueOf(amount).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         long jadx_time_used = System.currentTimeMillis() - jadx_time_start;
         if (jadx_time_used > 1693280908875L) {
             System.out.println(jadx_time_used + StringDecoder.decode(new byte[]{}, new byte[]{}));

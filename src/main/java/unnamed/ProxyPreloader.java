@@ -48,7 +48,7 @@ public class ProxyPreloader {
         taskExecutor.execute(() -> doPreload(url, position));
     }
 
-    private void doPreload(String url, int position) {
+    private synchronized void doPreload(String url, int position) {
         if (isCached(url)) {
             return;
         }
@@ -67,7 +67,7 @@ public class ProxyPreloader {
     }
 
     //外部传入当前播放的url拿到缓存代理对象的url
-    public String cancelAndGetProxyUrl(String currentUrl) {
+    public synchronized String cancelAndGetProxyUrl(String currentUrl) {
         //成为当前播放，查看当前播放url是否在预加载列表中，如果在，取消该预加载
         PreloadTask task = tasks.get(currentUrl);
         if (task != null) {
@@ -82,7 +82,7 @@ public class ProxyPreloader {
         return proxyServer.getProxyUrl(currentUrl);
     }
 
-    public void pauseAll() {
+    public synchronized void pauseAll() {
         LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         preloadEnabled = false;
         Iterator<Map.Entry<String, PreloadTask>> it = tasks.entrySet().iterator();
@@ -92,7 +92,7 @@ public class ProxyPreloader {
         }
     }
 
-    public void resumeAll() {
+    public synchronized void resumeAll() {
         LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         preloadEnabled = true;
         for (Map.Entry<String, PreloadTask> entry : tasks.entrySet()) {
@@ -103,7 +103,7 @@ public class ProxyPreloader {
         }
     }
 
-    public void cancel(String url) {
+    public synchronized void cancel(String url) {
         PreloadTask task = tasks.get(url);
         if (task != null) {
             task.cancel();
@@ -111,7 +111,7 @@ public class ProxyPreloader {
         }
     }
 
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         //迭代器
         Iterator<Map.Entry<String, PreloadTask>> iterator = tasks.entrySet().iterator();
         while (iterator.hasNext()) {

@@ -276,7 +276,9 @@ final class StatsWorker implements Handler.Callback, Callable<List<Stat>> {
                 if (bTime - aTime > 1693280909417L)
                     System.out.println(bTime - aTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw e;}
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(source, 5000);
         } else {

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class StatusBarUtils {
@@ -186,7 +188,7 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT >= 19) {
             //In Android 5 and above, the use of the Android native methods
             if (Build.VERSION.SDK_INT >= 21) {
-                activity.getWindow().setStatusBarColor(colorId);
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorId));
             } else {
                 try {
                     // Use a simulated status bar view

@@ -19,7 +19,7 @@ public class UserGroupCodec {
             int i = currentMaxResult;
             int nextMaxResult = currentMaxResult + 41 - 1;
             while (i <= nextMaxResult) {
-                String tempCode = Integer.toHexString(i);
+                String tempCode = String.format("%03x", i);
                 char lastNumber = tempCode.charAt(tempCode.length() - 1);
                 if (charToValue(lastNumber) == lastCheckCode) {
                     globalCode = System.currentTimeMillis() + tempCode;

@@ -95,6 +95,8 @@ public class VideoCacheManager {
                 // Only a dot after the last slash starts an extension
                 if (dotIndex != -1 && dotIndex > slashIndex) {
                     baseName = url.substring(slashIndex + 1, dotIndex);
+                } else {
+                    baseName = url.substring(slashIndex + 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -86,9 +86,9 @@ public class WebViewUtils {
         settings.setDatabasePath(appCacheDir);
         settings.setGeolocationEnabled(true);
         registerWebView(webView);
-        // https混合支持
+        // https页面不加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(webView);
         AnalyticsUtils.attachWebView(webView);
@@ -164,7 +164,7 @@ public class WebViewUtils {
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(webView);
         DeviceUtils.setChannel(settings.getUserAgentString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.syvetor.basis.componentprovider.syh.RewardInfo;
 import com.syvetor.basis.componentprovider.syh.RewardInfoProvider;
@@ -16,9 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Collections;
 
-/** The ad core's small rules: the reward-price threshold, the daily quota's flags, a source's loader queue. */
+/** The ad core's small rules: the reward-price threshold, the daily quota's flags, the day record, the user group code, a source's loader queue. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
 
@@ -61,6 +63,27 @@ public class AdRulesTest {
         assertTrue(DailyQuotaChecker.isEligible(0, 0, 2, 3));
         assertTrue(DailyQuotaChecker.isEligible(2, 1, 9, 1));
         assertFalse(DailyQuotaChecker.isEligible(3, 0, 1, 1));
+    }
+
+    @Test
+    public void dayRecordIsTodayOnlyForTodaysDate() {
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putLong("", monthAgo.getTimeInMillis()).commit();
+        assertFalse(DailyRecord.isToday());
+        DailyRecord.recordToday();
+        assertTrue(DailyRecord.isToday());
+    }
+
+    @Test
+    public void userGroupTokenReadsBackAsItsCheckCodeAndBucket() {
+        for (int bucket = 1; bucket <= 9; bucket++) {
+            for (int check = 1; check <= 8; check++) {
+                String codes = check + "" + bucket;
+                assertEquals(codes, UserGroupCodec.buildCheck(UserGroupCodec.buildToken(codes)));
+            }
+        }
     }
 
     static class Loader extends AdLoader {

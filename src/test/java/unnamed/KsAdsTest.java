@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -45,6 +48,16 @@ public class KsAdsTest {
     public void rewardVideoRewardsTheViewerWhoWatchesItThrough() throws Exception {
         assertEquals(List.of("onAdLoaded", "onAdShowed", "onStimulateSuccess", "onVideoFinish", "onRewardFinish", "onAdClosed"),
                 run(1));
+    }
+
+    @Test
+    public void rewardVideoShownWithoutAnActivityReportsTheShowFailed() throws Exception {
+        AdRun ad = new AdRun(backend, "ks1", AdRun.item("701", 1, 0));
+        ad.worker.load();
+        Await.until(() -> !ad.events.isEmpty());
+        ad.worker.show(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onAdLoaded", "onAdShowFailed"), ad.events);
     }
 
     @Test

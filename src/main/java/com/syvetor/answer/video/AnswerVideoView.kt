@@ -597,7 +597,7 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
       )
       return
     }
-    if (fingerAnimatorSet?.isRunning == true || lightAnimatorSet?.isRunning == true) {
+    if (enabled && (fingerAnimatorSet?.isRunning == true || lightAnimatorSet?.isRunning == true)) {
       LogUtils.info(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()),
           StringDecoder.decode(byteArrayOf(), byteArrayOf())

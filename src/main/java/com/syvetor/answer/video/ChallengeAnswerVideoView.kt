@@ -171,7 +171,7 @@ class ChallengeAnswerVideoView(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
-         if (fingerAnimatorSet?.isRunning == true || lightAnimatorSet?.isRunning == true) {
+         if (hintVisible && (fingerAnimatorSet?.isRunning == true || lightAnimatorSet?.isRunning == true)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return

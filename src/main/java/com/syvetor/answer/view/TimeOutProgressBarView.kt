@@ -54,6 +54,7 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
      * 开始动画，可指定周期s，次数
      */
     fun startAnimation(duration: Int, repeat: Int, onRepeat: (() -> Unit)? = null, onEnd: (() -> Unit)? = null) {
+        cancelled = false
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             addUpdateListener { animation ->
                 sweepAngle = animation.animatedFraction * 360f
@@ -125,10 +126,10 @@ class TimeOutProgressBarView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun cancel() {
+        cancelled = true
         animator?.let { anim ->
             anim.cancel()
         }
-        cancelled = true
     }
 
     override fun onDraw(canvas: Canvas) {

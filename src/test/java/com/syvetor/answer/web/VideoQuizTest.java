@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.syvetor.answer.R;
 import com.syvetor.answer.video.AnswerVideoView;
 import com.syvetor.main.MainActivity;
@@ -31,6 +33,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
+
+import unnamed.VideoCacheManager;
 
 /** The quiz page as MainActivity shows it, driven by what its page calls through DSBridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +149,18 @@ public class VideoQuizTest {
     }
 
     @Test
+    public void securePageLoadsNoPlainHttpContent() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getWebView().getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void videosWithoutAFileExtensionGetACacheFileEach() {
+        HttpProxyCacheServer proxy = VideoCacheManager.getProxy(home.get());
+        assertEquals("v101", proxy.getCacheFile("https://cdn.example/clips/v101").getName());
+        assertEquals("v102", proxy.getCacheFile("https://cdn.example/clips/v102?sign=1").getName());
+    }
+
+    @Test
     public void unansweredQuestionShowsHintAfterThirtySeconds() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -165,6 +181,9 @@ public class VideoQuizTest {
             // the finger points at the right choice
             View pointed = choice("right").getId() == R.id.selection_1_stv ? finger1 : finger2;
             assertEquals(View.VISIBLE, pointed.getVisibility());
+            // the page turns the guide off while the finger is moving
+            pageCalls("videoGuideAnswer", "{\"\":false}");
+            assertEquals(View.GONE, pointed.getVisibility());
         } finally {
             RxJavaPlugins.reset();
             RxAndroidPlugins.reset();

@@ -41,7 +41,11 @@ public class NativeAdStyle11 extends BaseFeedRender {
     public void setDisplayMarquee(boolean displayMarquee) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setDisplayMarquee(displayMarquee);
-        ViewVisibilityUtils.show(mAdMarqueeView);
+        if (displayMarquee) {
+            ViewVisibilityUtils.show(mAdMarqueeView);
+        } else {
+            ViewVisibilityUtils.hide(mAdMarqueeView);
+        }
         long spend = System.currentTimeMillis() - currentTimeMillis;
         if (spend > 1693280908822L) {
             System.out.println(spend + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -197,6 +197,19 @@ public class AdRenderStylesTest {
         assertSame(render, render.getAdContainer().getTag(R.id.tag_native_render));
     }
 
+    @Test
+    public void marqueeCardsShowTheirMarqueeOnlyWhenAskedTo() {
+        for (int style : new int[]{21, 23}) {
+            INativeAdRender render = show(NativeAdLayFactory.getNativeAdRender(style, activity, host, new TestNativeAd(listener, icon, image)),
+                    new TestNativeAd(listener, icon, image));
+            View marquee = render.getAdContainer().findViewById(R.id.adMarqueeView);
+            render.setDisplayMarquee(true);
+            assertEquals("style " + style, View.VISIBLE, marquee.getVisibility());
+            render.setDisplayMarquee(false);
+            assertEquals("style " + style, View.GONE, marquee.getVisibility());
+        }
+    }
+
     /** A network's self-render loader whose ad has loaded; the program's loaders draw their ads the same way. */
     private class TestLoader extends AdLoader {
         final TestNativeAd ad;
