@@ -27,7 +27,6 @@ public final class KeyboardHeightUtil {
     }
 
     private static int baseHeightDiff;
-    private static int fullHeight;
 
     /**
      * 0 means keyboard closed
@@ -38,7 +37,7 @@ public final class KeyboardHeightUtil {
         View decorView = window.getDecorView();
         Rect outRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(outRect);
-        fullHeight = Math.max(decorView.getBottom(), outRect.bottom);
+        int fullHeight = Math.max(decorView.getBottom(), outRect.bottom);
         int heightDiff = fullHeight - outRect.bottom;
         // a difference no larger than the system bars is taken as the new baseline
         if (heightDiff <= getNavigationBarHeight() + getStatusBarHeight()) {

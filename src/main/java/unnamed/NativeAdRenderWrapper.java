@@ -23,8 +23,11 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         if ((oldContainer).getParent() != null) {
             ViewGroup parent = (ViewGroup) (oldContainer).getParent();
             int index = parent.indexOfChild(oldContainer);
+            ViewGroup.LayoutParams params = oldContainer.getLayoutParams();
             parent.removeView(oldContainer);
-            parent.addView(container, index, oldContainer.getLayoutParams());
+            parent.addView(container, index, params);
+            // the wrapper now holds the place and margins; the old container only keeps its size inside it
+            oldContainer.setLayoutParams(new ViewGroup.LayoutParams(params.width, params.height));
         }
         container.addView(oldContainer);
     }
