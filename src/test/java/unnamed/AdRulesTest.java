@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** The ad core's small rules: the reward-price threshold, the daily quota's flags, the day record, the user group code, a source's loader queue. */
+/**
+ * The ad core's small rules: the reward-price threshold, the daily quota's flags, the day record, the user group code,
+ * a source's loader queue.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
 

@@ -200,8 +200,8 @@ public class AdRenderStylesTest {
     @Test
     public void marqueeCardsShowTheirMarqueeOnlyWhenAskedTo() {
         for (int style : new int[]{21, 23}) {
-            INativeAdRender render = show(NativeAdLayFactory.getNativeAdRender(style, activity, host, new TestNativeAd(listener, icon, image)),
-                    new TestNativeAd(listener, icon, image));
+            TestNativeAd ad = new TestNativeAd(listener, icon, image);
+            INativeAdRender render = show(NativeAdLayFactory.getNativeAdRender(style, activity, host, ad), ad);
             View marquee = render.getAdContainer().findViewById(R.id.adMarqueeView);
             render.setDisplayMarquee(true);
             assertEquals("style " + style, View.VISIBLE, marquee.getVisibility());
