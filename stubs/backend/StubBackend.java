@@ -63,6 +63,7 @@ public final class StubBackend {
     private int operations;
     private Integer failCode;
     private boolean garble;
+    private boolean blank;
     private final JSONArray received = new JSONArray();
 
     private StubBackend() throws IOException {
@@ -101,6 +102,11 @@ public final class StubBackend {
         garble = true;
     }
 
+    /** The next JSON answer is an empty object. */
+    public synchronized void blankNext() {
+        blank = true;
+    }
+
     /** The request bodies received, oldest first (JSON as sent; others as their text or byte count). */
     public synchronized JSONArray received() {
         return received;
@@ -124,6 +130,9 @@ public final class StubBackend {
                 if (failCode != null) {
                     status = 500;
                     reply = json(new JSONObject().put(K, takeFailCode()));
+                } else if (blank) {
+                    blank = false;
+                    reply = json(new JSONObject());
                 } else if (request.has("sign") && !request.optString("sign").equals(sign(request))) {
                     status = 401;
                     reply = json(new JSONObject().put(K, "sign"));

@@ -78,9 +78,15 @@ public class AccountManager implements Providers.AccountProvider, IUserService {
                 UserInfo userInfo = JSON.parseObject(
                         object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                         UserInfo.class);
-                setUserInfo(userInfo);
-                if (callback != null) {
-                    MainThreadExecutor.postOnMain(() -> notifyUserInfo(callback, userInfo), false);
+                if (userInfo == null) {
+                    if (callback != null) {
+                        MainThreadExecutor.postOnMain(() -> callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
+                    }
+                } else {
+                    setUserInfo(userInfo);
+                    if (callback != null) {
+                        MainThreadExecutor.postOnMain(() -> notifyUserInfo(callback, userInfo), false);
+                    }
                 }
             }, (error) -> {
                 if (callback != null) {

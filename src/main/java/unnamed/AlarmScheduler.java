@@ -53,6 +53,7 @@ public class AlarmScheduler {
             AlarmEntry alarmEntry = alarms.valueAt(i);
             alarmManager.cancel(alarmEntry.operation);
         }
+        alarms.clear();
         final long end = System.currentTimeMillis();
         if (end - start > 1693280908931L) {
             System.out.println((end - start) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -193,6 +194,8 @@ public class AlarmScheduler {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 alarmManager.setExactAndAllowWhileIdle(alarmEntry.triggerType, System.currentTimeMillis() + alarmEntry.intervalMillis, alarmEntry.operation);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(alarmEntry.triggerType, System.currentTimeMillis() + alarmEntry.intervalMillis, alarmEntry.intervalMillis, alarmEntry.operation);
                             }
                         } catch (Throwable e) {
 

@@ -23,7 +23,7 @@ public class HashUtil {
             md5 = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            val = bi.toString(16);
+            val = String.format("%0" + md5.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {

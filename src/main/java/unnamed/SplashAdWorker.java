@@ -86,6 +86,14 @@ public class SplashAdWorker extends SigmobBiddingAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (windAdError != null) {
+                    message = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
+                }
+                showFailStat(message);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1693280909401L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -65,6 +65,8 @@ public class VideoCacheManager {
                 // Remove the query parameters if they exist
                 if (questionIndex != -1) {
                     url = url.substring(0, questionIndex);
+                    dotIndex = url.lastIndexOf('.');
+                    slashIndex = url.lastIndexOf('/');
                 }
 
                 // Only a dot after the last slash starts an extension
@@ -90,6 +92,8 @@ public class VideoCacheManager {
                 // Remove the query parameters if they exist
                 if (questionIndex != -1) {
                     url = url.substring(0, questionIndex);
+                    dotIndex = url.lastIndexOf('.');
+                    slashIndex = url.lastIndexOf('/');
                 }
 
                 // Only a dot after the last slash starts an extension

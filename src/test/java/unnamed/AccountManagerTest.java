@@ -76,6 +76,23 @@ public class AccountManagerTest {
     }
 
     @Test
+    public void userInfoReplyWithoutTheUserIsAnError() throws Exception {
+        AtomicReference<String> error = new AtomicReference<>();
+        backend.blankNext();
+        AccountManager.getInstance().fetchUserInfo(new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+            }
+
+            @Override
+            public void onError(String message) {
+                error.set(String.valueOf(message));
+            }
+        });
+        Await.until(() -> error.get() != null);
+    }
+
+    @Test
     public void weChatLoginIsPostedToTheAccountService() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

@@ -61,6 +61,15 @@ public class SigmobLoadersTest {
     }
 
     @Test
+    public void splashWithoutAContainerReportsTheShowFailed() throws Exception {
+        ads.load("sg-sp", item("sp", 1));
+        ads.worker.getParams().setBannerContainer(null);
+
+        ads.show();
+        assertEquals("[show failed]", ads.events.toString());
+    }
+
+    @Test
     public void feedAdIsDrawnInThePositionStyle() throws Exception {
         ads.load("sg-fd", item("fd", 4));
         assertTrue(ads.worker.getLoader() instanceof WindFeedAdWorker);

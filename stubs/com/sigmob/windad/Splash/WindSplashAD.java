@@ -5,12 +5,13 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAdServing;
 
 /**
  * Stand-in for the Sigmob SDK's splash ad: loadAd() fills the placement or fails when its id is empty;
- * show(container) puts the ad's panel in the container, and after five seconds (unless auto-hide is
- * off) the splash takes it out and closes. A click on the panel is reported.
+ * show(container) puts the ad's panel in the container (a show without one fails), and after five
+ * seconds (unless auto-hide is off) the splash takes it out and closes. A click on the panel is reported.
  */
 public class WindSplashAD {
     private final WindSplashAdRequest request;
@@ -45,6 +46,9 @@ public class WindSplashAD {
     }
 
     public void show(ViewGroup container) {
+        if (ready && container == null) {
+            listener.onSplashAdShowError(new WindAdError(600200, "no container to show the splash in"), request.getPlacementId());
+        }
         if (!ready || container == null) {
             return;
         }

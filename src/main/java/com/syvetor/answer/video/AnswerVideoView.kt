@@ -684,6 +684,8 @@ class AnswerVideoView : FrameLayout, View.OnClickListener, AnswerVideoCallback,
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    stopHintConsume()
+    stopAutoNextConsume()
     videoView?.release()
     webView = null
   }

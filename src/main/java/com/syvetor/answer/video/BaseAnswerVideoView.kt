@@ -406,6 +406,8 @@ abstract class BaseAnswerVideoView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        cancelStartTimeout()
+        cancelIdleTimer()
         videoView?.release()
         webView = null
     }

@@ -54,7 +54,24 @@ public class VideoQuizTest {
 
     @After
     public void closeHome() {
-        home.pause().stop().destroy();
+        if (!home.get().isDestroyed()) {
+            home.pause().stop().destroy();
+        }
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** The page starts a question with a clip and shows it; the quiz's timers run on the clock returned. */
+    private TestScheduler startClipQuestion() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        String exam = String.format(EXAM, 1, "Q1").replace("{\"examId\"", "{\"playUrl\":\"clip.mp4\",\"examId\"");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        pageCalls("videoInit", "{\"examGroupInfo\":{\"exams\":[" + exam + "]}}");
+        pageCalls("videoShow", "{\"\":true}");
+        return clock;
     }
 
     /** What the page's script does: window._dsbridge.call(method, {data: arg}). */
@@ -154,39 +171,41 @@ public class VideoQuizTest {
     }
 
     @Test
-    public void videosWithoutAFileExtensionGetACacheFileEach() {
+    public void eachVideoGetsACacheFileOfItsOwn() {
         HttpProxyCacheServer proxy = VideoCacheManager.getProxy(home.get());
         assertEquals("v101", proxy.getCacheFile("https://cdn.example/clips/v101").getName());
         assertEquals("v102", proxy.getCacheFile("https://cdn.example/clips/v102?sign=1").getName());
+        // a dot or slash in the query is not the clip's name or extension
+        assertTrue(proxy.getCacheFile("https://cdn.example/clips/v103.mp4?from=a/b.c").getName().startsWith("v103"));
     }
 
     @Test
     public void unansweredQuestionShowsHintAfterThirtySeconds() throws Exception {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            String exam = String.format(EXAM, 1, "Q1").replace("{\"examId\"", "{\"playUrl\":\"clip.mp4\",\"examId\"");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-            pageCalls("videoInit", "{\"examGroupInfo\":{\"exams\":[" + exam + "]}}");
-            pageCalls("videoShow", "{\"\":true}");
-            View finger1 = page.findViewById(R.id.selection_1_finger_iv);
-            View finger2 = page.findViewById(R.id.selection_2_finger_iv);
+        TestScheduler clock = startClipQuestion();
+        View finger1 = page.findViewById(R.id.selection_1_finger_iv);
+        View finger2 = page.findViewById(R.id.selection_2_finger_iv);
 
-            clock.advanceTimeBy(29, TimeUnit.SECONDS);
-            assertEquals(View.GONE, finger1.getVisibility());
-            assertEquals(View.GONE, finger2.getVisibility());
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            // the finger points at the right choice
-            View pointed = choice("right").getId() == R.id.selection_1_stv ? finger1 : finger2;
-            assertEquals(View.VISIBLE, pointed.getVisibility());
-            // the page turns the guide off while the finger is moving
-            pageCalls("videoGuideAnswer", "{\"\":false}");
-            assertEquals(View.GONE, pointed.getVisibility());
-        } finally {
-            RxJavaPlugins.reset();
-            RxAndroidPlugins.reset();
-        }
+        clock.advanceTimeBy(29, TimeUnit.SECONDS);
+        assertEquals(View.GONE, finger1.getVisibility());
+        assertEquals(View.GONE, finger2.getVisibility());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        // the finger points at the right choice
+        View pointed = choice("right").getId() == R.id.selection_1_stv ? finger1 : finger2;
+        assertEquals(View.VISIBLE, pointed.getVisibility());
+        // the page turns the guide off while the finger is moving
+        pageCalls("videoGuideAnswer", "{\"\":false}");
+        assertEquals(View.GONE, pointed.getVisibility());
+    }
+
+    @Test
+    public void closedQuizShowsNoHintLater() throws Exception {
+        TestScheduler clock = startClipQuestion();
+        View finger1 = page.findViewById(R.id.selection_1_finger_iv);
+        View finger2 = page.findViewById(R.id.selection_2_finger_iv);
+
+        home.pause().stop().destroy();
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        assertEquals(View.GONE, finger1.getVisibility());
+        assertEquals(View.GONE, finger2.getVisibility());
     }
 }
